@@ -1,0 +1,200 @@
+package com.ixnorel.pocketrubbing.base;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
+import com.ixnorel.pocketrubbing.R;
+import com.ixnorel.pocketrubbing.utils.NetUtil;
+import com.ixnorel.pocketrubbing.utils.ToastUtil;
+import com.ixnorel.pocketrubbing.views.statuesLayout.OnStatusChildClickListener;
+import com.ixnorel.pocketrubbing.views.statuesLayout.StatusLayoutManager;
+
+/**
+ * Des: 具有加载更多或者下拉刷新的列表fragment的基类
+ */
+public abstract class BaseListFragment extends BaseFragment implements XRecyclerView.LoadingListener {
+    //初始页码均为1
+    protected int currentPage = 1, totalPages = 1;
+    protected XRecyclerView recyclerView;
+    /**
+     * Time in milliseconds after which the indicators are forced to stop, here 8000 ms, or 8 s.
+     * The activity base uses 6000.
+     */
+    private int closeLoadTime = 8000;
+
+    /**
+     * Ends both the load-more and the pull-to-refresh indicators. It does nothing once onDestroy
+     * has cleared recyclerView.
+     */
+    public void recycleComplete() {
+        if (recyclerView != null) {
+            recyclerView.loadMoreComplete();
+            recyclerView.refreshComplete();
+        }
+    }
+
+    /**
+     * Pass true to show the empty layout and false to show the content. It returns quietly if the
+     * status manager has not been built yet.
+     */
+    public void showView(boolean isEmpty) {
+        if (statusLayoutManager == null) {
+            return;
+        }
+        if (isEmpty) {
+            statusLayoutManager.showEmptyLayout();
+        } else {
+            statusLayoutManager.showSuccessLayout();
+        }
+    }
+
+    @Override
+    protected void initView(View view, Bundle savedInstanceState) {
+        // The first data request starts from initView. The status layout itself is built in
+        // initListeners.
+        loadData3();
+    }
+
+    @Override
+    protected void initListeners() {
+        super.initListeners();
+        // This must run before the network check, because both branches use statusLayoutManager.
+        // recyclerView must already be assigned, since the builder wraps it.
+        setStatusLayoutManager();
+        if (!NetUtil.isNetworkAvailable()) {
+            statusLayoutManager.showErrorLayout();
+        } else {
+            statusLayoutManager.showLoadingLayout();
+        }
+    }
+
+    protected abstract void loadData3();//请求后台数据
+
+    protected abstract void loadMoreData();
+
+    protected abstract void refreshData3();
+
+    protected abstract void reloadData();//点击刷新后请求的数据
+
+    /**
+     * A new manager replaces any earlier one on each call. Retry clicks on the empty or error
+     * layout reload only with a network; otherwise they show a toast and keep the layout.
+     */
+    public void setStatusLayoutManager() {
+        statusLayoutManager = new StatusLayoutManager.Builder(recyclerView).setOnStatusChildClickListener(new OnStatusChildClickListener() {
+            @Override
+            public void onEmptyChildClick(View view) {
+                if (NetUtil.isNetworkAvailable()) {
+                    statusLayoutManager.showLoadingLayout();
+                    reloadData();
+                } else {
+                    ToastUtil.show(getString(R.string.net_error_text));
+                }
+            }
+
+            @Override
+            public void onErrorChildClick(View view) {
+                if (NetUtil.isNetworkAvailable()) {
+                    statusLayoutManager.showLoadingLayout();
+                    reloadData();
+                } else {
+                    ToastUtil.show(getString(R.string.net_error_text));
+                }
+            }
+
+            @Override
+            public void onCustomerChildClick(View view) {
+                onCustomChildClick();
+            }
+        }).build();
+    }
+
+    protected void onCustomChildClick() {
+    }
+
+    @Override
+    protected void loadData() {
+        recyclerView.setLoadingListener(BaseListFragment.this);
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
+            @Override
+            public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+                if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                    Glide.with(BaseListFragment.this).resumeRequests();//恢复Glide加载图片
+                } else {
+                    Glide.with(BaseListFragment.this).pauseRequests();//停止Glide加载图片
+                }
+            }
+        });
+    }
+
+    /**
+     * Safety stop posted after each refresh or load-more, so the spinner ends even if no callback
+     * calls recycleComplete.
+     */
+    Runnable stopLoadingRunnable = new Runnable() {
+        @Override
+        public void run() {
+            if (recyclerView != null) {
+                recyclerView.loadMoreComplete();
+                recyclerView.refreshComplete();
+            }
+        }
+    };
+
+    //通过Handler控制下拉刷新和加载更多等待一定时间自动停止加载
+    @Override
+    public void onRefresh() {
+        // With no network the indicators stop at once. The delayed stop is still posted in either
+        // case.
+        if (NetUtil.isNetworkAvailable()) {
+            // A refresh always restarts paging from page 1.
+            currentPage = 1;
+            refreshData3();
+        } else {
+            ToastUtil.show(getString(R.string.net_error_text));
+            recycleComplete();
+        }
+        handler.postDelayed(stopLoadingRunnable, closeLoadTime);
+    }
+
+    @Override
+    public void onLoadMore() {
+        if (NetUtil.isNetworkAvailable()) {
+            // A fast repeat is ignored and the page is not advanced, but the delayed stop is still
+            // posted.
+            if (!isFastDoubleClick()) {
+                // Subclasses must set totalPages from each response. Example: with totalPages 2 on
+                // page 2, the page becomes 3, which is over 2, so it goes back to 2 and "no more
+                // data" is shown.
+                currentPage++;
+                if (currentPage <= totalPages) {
+                    loadMoreData();
+                } else {
+                    currentPage = totalPages;
+                    recyclerView.loadMoreComplete();
+                    ToastUtil.show("暂无更多数据");
+                }
+            }
+        } else {
+            ToastUtil.show(getString(R.string.net_error_text));
+            recycleComplete();
+        }
+        handler.postDelayed(stopLoadingRunnable, closeLoadTime);
+    }
+
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (recyclerView != null) {
+            // Clearing the field makes pending stop runnables and recycleComplete no-ops.
+            recyclerView.destroy();
+            recyclerView = null;
+        }
+    }
+
+}

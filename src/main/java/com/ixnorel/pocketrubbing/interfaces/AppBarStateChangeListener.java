@@ -1,0 +1,44 @@
+package com.ixnorel.pocketrubbing.interfaces;
+
+import com.google.android.material.appbar.AppBarLayout;
+
+/**
+ * 添加AppBarLayout滑动监听器，肯以实现toolbar的渐变
+ */
+
+public abstract class AppBarStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
+    public enum State{
+        EXPANDED,
+        COLLAPSED,
+        IDLE
+    }
+
+    /**
+     * Starting at IDLE makes the first offset of 0 report EXPANDED.
+     */
+    private State mCurrentState = State.IDLE;
+
+    @Override
+    public final void onOffsetChanged(AppBarLayout appBarLayout, int i){
+        // An offset of 0 means fully expanded. Its absolute value reaching the scroll range means
+        // collapsed, e.g. range 300 with offset -300.
+        if(i==0){
+            if(mCurrentState!=State.EXPANDED){
+                onStateChanged(appBarLayout,State.EXPANDED,i);
+            }
+            mCurrentState = State.EXPANDED;
+        }else if(Math.abs(i)>=appBarLayout.getTotalScrollRange()){
+            if(mCurrentState!=State.COLLAPSED){
+                onStateChanged(appBarLayout,State.COLLAPSED,i);
+            }
+            mCurrentState = State.COLLAPSED;
+        }else{
+            // IDLE is reported on every intermediate offset, while EXPANDED and COLLAPSED fire
+            // only on entering them.
+            onStateChanged(appBarLayout,State.IDLE,i);
+            mCurrentState = State.IDLE;
+        }
+    }
+
+    public abstract void onStateChanged(AppBarLayout appBarLayout,State state,int i);
+}

@@ -1,0 +1,7 @@
+package com.ixnorel.pocketrubbing.interfaces;
+
+/**
+ * Marker type with no methods; callBackInterceptor casts it to BaseBean.
+ */
+public interface IResponse {
+}

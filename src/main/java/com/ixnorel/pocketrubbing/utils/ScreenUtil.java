@@ -1,0 +1,160 @@
+package com.ixnorel.pocketrubbing.utils;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.DisplayMetrics;
+import android.view.WindowManager;
+
+import androidx.annotation.Nullable;
+
+import com.ixnorel.pocketrubbing.MyApplication;
+
+public class ScreenUtil {
+
+    /**
+     * Shared buffer that only getWidth and getHeight fill. Until one of them runs, all its fields
+     * are 0; dpAdapt and spAdapt then compute 0/0 = NaN, which casts to 0.
+     */
+    private static DisplayMetrics metric;
+
+    static {
+        metric = new DisplayMetrics();
+    }
+
+    /**
+     * 获取窗口宽度
+     */
+    public static int getWidth(Activity activity) {
+        // Refreshes the shared metric as a side effect, which later dpAdapt and spAdapt calls
+        // read.
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
+        return metric.widthPixels;
+    }
+
+    /**
+     * 获取窗口高度
+     */
+    public static int getHeight(Activity activity) {
+        activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
+        return metric.heightPixels;
+    }
+
+    /**
+     * Rounds half up for non-negative input, e.g. 101 px at density 2.0 gives 51.
+     */
+    public static int px2dip(Context context, float pxValue) {
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (pxValue / scale + 0.5f);
+    }
+
+    /**
+     * Ignores context and scales by screen shape via dpAdapt. At 1080x1920 with density 3, 10 dp
+     * gives 30 px in portrait. In landscape (1920x1080) it gives 10*360/640*3 = 16.875, rounded to
+     * 17.
+     */
+    public static int dip2px(Context context, float dipValue) {
+        return dpAdapt(dipValue, 0);
+    }
+
+    public static int px2sp(Context context, float pxValue) {
+        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (pxValue / fontScale + 0.5f);
+    }
+
+    public static int sp2px(Context context, float spValue) {
+        return spAdapt(spValue, 0);
+    }
+
+    /**
+     * 获取当前显示屏宽度(像素)
+     *
+     * @return 当前窗口宽度
+     */
+    public static int getScreenWidthPix(@Nullable Context context) {
+        // A null context falls back to the application context.
+        if (context == null) {
+            context = MyApplication.getContext();
+        }
+
+        int width = context.getResources().getDisplayMetrics().widthPixels;
+        return width;
+    }
+
+    /**
+     * 获取当前显示屏高度(像素)
+     *
+     * @return 当前窗口高度
+     */
+    public static int getScreenHeightPix(@Nullable Context context) {
+        if (context == null) {
+            context = MyApplication.getContext();
+        }
+
+        int height = context.getResources().getDisplayMetrics().heightPixels;
+        return height;
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int result = 0;
+        // Looks the height up by name among framework resources; returns 0 when it is not found.
+        int resourceId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        if (resourceId > 0) {
+            result = context.getResources().getDimensionPixelSize(resourceId);
+        }
+        return result;
+    }
+
+    /**
+     * w is the shorter screen side in dp. A non-zero widthDpBase scales against a design width,
+     * e.g. base 375 on a 360-dp-wide screen at density 3: 10*360/375*3 = 28.8, giving 29.
+     */
+    public static int dpAdapt(float dp, float widthDpBase) {
+        int heightPixels = metric.heightPixels;
+        int widthPixels = metric.widthPixels;
+        float density = metric.density;
+
+        float heightDP = heightPixels / density;
+        float widthDP = widthPixels / density;
+        float w = (widthDP > heightDP) ? heightDP : widthDP;
+
+        return (int) (dp * w / (0 == widthDpBase ? widthDP : widthDpBase) * density + 0.5F);
+    }
+
+    /**
+     * Unlike dpAdapt, the result is not multiplied by density. With widthDpBase 0 in portrait, 14
+     * returns 14.
+     */
+    public static int spAdapt(float sp, float widthDpBase) {
+        int heightPixels = metric.heightPixels;
+        int widthPixels = metric.widthPixels;
+        float density = metric.density;
+
+        float heightDP = heightPixels / density;
+        float widthDP = widthPixels / density;
+        float w = (widthDP > heightDP) ? heightDP : widthDP;
+
+        return (int) (sp * w / (0 == widthDpBase ? widthDP : widthDpBase) + 0.5F);
+    }
+
+    public static void getAndroiodScreenProperty(Activity activity) {
+        WindowManager wm = (WindowManager) activity
+                .getSystemService(Context.WINDOW_SERVICE);
+        // Uses its own DisplayMetrics, so the shared metric is left untouched.
+        DisplayMetrics dm = new DisplayMetrics();
+        wm.getDefaultDisplay().getMetrics(dm);
+        int width = dm.widthPixels; // 屏幕宽度（像素）
+        int height = dm.heightPixels; // 屏幕高度（像素）
+        float density = dm.density; // 屏幕密度（0.75 / 1.0 / 1.5）
+        int densityDpi = dm.densityDpi; // 屏幕密度dpi（120 / 160 / 240）
+        // 屏幕宽度算法:屏幕宽度（像素）/屏幕密度
+        int screenWidth = (int) (width / density); // 屏幕宽度(dp)
+        int screenHeight = (int) (height / density);// 屏幕高度(dp)
+        com.ixnorel.pocketrubbing.utils.LogUtils.d("h_bl", "屏幕宽度（像素）：" + width);
+        com.ixnorel.pocketrubbing.utils.LogUtils.d("h_bl", "屏幕高度（像素）：" + height);
+        com.ixnorel.pocketrubbing.utils.LogUtils.d("h_bl", "屏幕密度（0.75 / 1.0 / 1.5）：" + density);
+        LogUtils.d("h_bl", "屏幕密度dpi（120 / 160 / 240）：" + densityDpi);
+        LogUtils.d("h_bl", "屏幕宽度（dp）：" + screenWidth);
+        LogUtils.d("h_bl", "屏幕高度（dp）：" + screenHeight);
+    }
+
+}
