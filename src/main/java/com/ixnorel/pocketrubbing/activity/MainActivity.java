@@ -56,11 +56,11 @@ public class MainActivity extends BaseActivity {
         permissionsUtils.checkPermissions(this, Constants.WRITE_PERMISSION, new PermissionsUtils.IPermissionsResult() {
             @Override
             public void passPermissions() {
-                DownloadUtils.download("https://fonts.example/shuxin.ttf", Constants.FONT_STYLE_FILE_PATH_1,downloadListener);
-                DownloadUtils.download("https://fonts.example/fzleft.ttf", Constants.FONT_STYLE_FILE_PATH_2,downloadListener);
-                DownloadUtils.download("https://fonts.example/mnfzs.ttf",Constants.FONT_STYLE_FILE_PATH_3,downloadListener);
-                DownloadUtils.download("https://fonts.example/stfyybzcs.ttf",Constants.FONT_STYLE_FILE_PATH_4,downloadListener);
-                DownloadUtils.download("https://fonts.example/zktmxt.ttf",Constants.FONT_STYLE_FILE_PATH_5,downloadListener);
+                DownloadUtils.download(Constants.getFontHost() + "shuxin.ttf", Constants.FONT_STYLE_FILE_PATH_1,downloadListener);
+                DownloadUtils.download(Constants.getFontHost() + "fzleft.ttf", Constants.FONT_STYLE_FILE_PATH_2,downloadListener);
+                DownloadUtils.download(Constants.getFontHost() + "mnfzs.ttf",Constants.FONT_STYLE_FILE_PATH_3,downloadListener);
+                DownloadUtils.download(Constants.getFontHost() + "stfyybzcs.ttf",Constants.FONT_STYLE_FILE_PATH_4,downloadListener);
+                DownloadUtils.download(Constants.getFontHost() + "zktmxt.ttf",Constants.FONT_STYLE_FILE_PATH_5,downloadListener);
             }
             @Override
             public void refusePermissions() {

@@ -6,6 +6,7 @@ import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import com.ixnorel.pocketrubbing.base.BaseActivity;
 import com.ixnorel.pocketrubbing.base.BaseBean;
 import com.ixnorel.pocketrubbing.base.BaseFragment;
+import com.ixnorel.pocketrubbing.constant.Constants;
 import com.ixnorel.pocketrubbing.http.interceptor.AddCookiesInterceptor;
 import com.ixnorel.pocketrubbing.http.interceptor.HttpCacheInterceptor;
 import com.ixnorel.pocketrubbing.http.interceptor.HttpHeaderInterceptor;
@@ -75,7 +76,7 @@ public class HttpManager {
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
-                .baseUrl("https://api.example/api/");
+                .baseUrl(Constants.getApiBaseUrl());
 
     }
 

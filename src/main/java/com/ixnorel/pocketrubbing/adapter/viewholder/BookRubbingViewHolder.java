@@ -29,6 +29,7 @@ public class BookRubbingViewHolder extends BaseHolder<BookListItemData> {
 		title.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
 			@Override
 			public void onGlobalLayout() {
+				title.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 				FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) img.getLayoutParams();
 				params.height = title.getWidth();
 				params.width = title.getWidth();
