@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.ixnorel.pocketrubbing.http.HttpManager;
 import com.ixnorel.pocketrubbing.stubserver.StubServer;
 import com.ixnorel.pocketrubbing.utils.ActivityManagerUtil;
@@ -28,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Stack;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
@@ -59,7 +62,11 @@ public abstract class AppTestCase {
         Field instance = MainFragmentFactory.class.getDeclaredField("mInstance");
         instance.setAccessible(true);
         instance.set(null, null);
-        ActivityManagerUtil.activityStack.clear();
+        ActivityManagerUtil.activityStack = new Stack<>();
+        // ButterKnife's click debouncer re-enables itself through a message that an earlier test may have left unrun.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         Application app = RuntimeEnvironment.getApplication();
         shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE);
     }

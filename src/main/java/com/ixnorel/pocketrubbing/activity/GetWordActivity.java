@@ -405,7 +405,7 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
                 permissionsUtils.checkPermissions(GetWordActivity.this, Constants.WRITE_PERMISSION, new PermissionsUtils.IPermissionsResult() {
                     @Override
                     public void passPermissions() {
-                        imageTable.saveImg(mHandler);
+                        (category == 1 ? imageSpringTable : imageTable).saveImg(mHandler);
                     }
 
                     @Override

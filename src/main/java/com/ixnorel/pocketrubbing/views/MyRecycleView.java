@@ -545,6 +545,11 @@ public class MyRecycleView extends RecyclerView {
 
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
+            // 有字位置时查点中的字：点击点去掉缩放平移，加上滑过的距离，再换算成碑帖原图的像素
+            if (isHaveLocation) {
+                double scrollVY = getHeight() / allHeight;
+                activity.getOneWordDataByXY((getScrollXDistance() + (e.getX() - translateX) / scaleFactor) / scrollVY, (e.getY() - translateY) / scaleFactor / scrollVY);
+            }
             return super.onSingleTapConfirmed(e);
         }
 

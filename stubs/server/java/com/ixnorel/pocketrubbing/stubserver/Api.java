@@ -299,13 +299,23 @@ class Api {
                         "page_one_pic", thumb(rb.pages.get(0)), "ru_dynasty", "" + rb.dynasty))));
     }
 
-    /** The character whose box on the page holds (x, y), with the word videos of the rubbing's teacher. */
+    /**
+     * The character whose box holds (x, y), with the word videos of the rubbing's teacher. Page pixels, as the app
+     * sends them: x along the whole strip of pages from its left end (the last page; the strip reads right to left),
+     * y down the page.
+     */
     private Map<String, Object> wordInfo(Req r) {
         Catalog.Rubbing rb = rubbing(r);
         int pageId = r.i("page_id");
-        int x = r.i("x");
+        need(rb.pages.stream().filter(p -> p.id == pageId).findFirst().orElse(null), "页面不存在");
         int y = r.i("y");
-        Catalog.Page page = need(rb.pages.stream().filter(p -> p.id == pageId).findFirst().orElse(null), "页面不存在");
+        int i = rb.pages.size() - 1;
+        int stripX = r.i("x");
+        for (; i > 0 && stripX >= rb.pages.get(i).wide; i--) {
+            stripX -= rb.pages.get(i).wide;
+        }
+        Catalog.Page page = rb.pages.get(i);
+        int x = stripX;
         String word = need(page.boxes.stream().filter(b -> x >= Catalog.num(b, 0) && x < Catalog.num(b, 0) + Catalog.num(b, 2)
                 && y >= Catalog.num(b, 1) && y < Catalog.num(b, 1) + Catalog.num(b, 3)).map(b -> (String) b.get(4)).findFirst().orElse(null), "未找到该字");
         Catalog.Word w = c.words.getOrDefault(word, new Catalog.Word());

@@ -1,0 +1,203 @@
+package com.ixnorel.pocketrubbing.browse;
+
+import android.graphics.Paint;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.ixnorel.pocketrubbing.AppTestCase;
+import com.ixnorel.pocketrubbing.R;
+import com.ixnorel.pocketrubbing.activity.LaunchActivity;
+import com.ixnorel.pocketrubbing.activity.LoginActivity;
+import com.ixnorel.pocketrubbing.activity.MainActivity;
+import com.ixnorel.pocketrubbing.constant.Constants;
+import com.ixnorel.pocketrubbing.utils.DownloadUtils;
+import com.ixnorel.pocketrubbing.utils.MainFragmentFactory;
+import com.ixnorel.pocketrubbing.utils.UserUtil;
+import com.ixnorel.pocketrubbing.views.wordView.BaseWordImg;
+import com.ixnorel.pocketrubbing.views.wordView.WordImgView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.RandomAccessFile;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.stream.Collectors;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J1 start, J2 fonts, J3 main tabs; the 2000 ms fallback and the font size checks. */
+public class StartTest extends AppTestCase {
+    private static final String[] FONTS = {Constants.FONT_STYLE_FILE_PATH_1, Constants.FONT_STYLE_FILE_PATH_2,
+            Constants.FONT_STYLE_FILE_PATH_3, Constants.FONT_STYLE_FILE_PATH_4, Constants.FONT_STYLE_FILE_PATH_5};
+
+    @Test
+    public void startStoresTheStylesAndOpensMainSoonAfterTheAnswer() {
+        LaunchActivity launch = launchIdle();
+        for (int i = 0; i < 500 && UserUtil.getMainTextType().isEmpty(); i++) {
+            sleepAndIdle();
+        }
+        assertEquals("[楷, 行, 草, 篆, 隶]", UserUtil.getMainTextType().stream().map(t -> t.getTitle()).collect(Collectors.toList()).toString());
+        assertNull(shadowOf(launch).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        nextIntent(launch, MainActivity.class);
+        assertTrue(launch.isFinishing());
+    }
+
+    @Test
+    public void startOpensMainAfter2000msWhenNoAnswerComes() throws Exception {
+        try (ServerSocket silent = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            System.setProperty("pocketrubbing.api", "http://127.0.0.1:" + silent.getLocalPort() + "/api/");
+            LaunchActivity launch = launchIdle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1800));
+            assertNull(shadowOf(launch).getNextStartedActivity());
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            nextIntent(launch, MainActivity.class);
+            assertTrue(UserUtil.getMainTextType().isEmpty());
+        }
+    }
+
+    @Test
+    public void mainDownloadsTheFiveFontsThatTheSheetThenUses() throws Exception {
+        for (String path : FONTS) new File(path).delete();
+        MainActivity main = startApp();
+        waitFor("fonts", () -> {
+            for (String path : FONTS) if (new File(path).length() < 17_000_000) return false;
+            return true;
+        });
+        Typeface before = textPaint(new WordImgView(main)).getTypeface();
+        for (int type = 1; type <= 5; type++) {
+            WordImgView sheet = new WordImgView(main);
+            sheet.setTextType(type);
+            assertFalse("type " + type, textPaint(sheet).getTypeface() == before);
+        }
+    }
+
+    @Test
+    public void fontFilesBelowTheirSizeAreFetchedAgainAndLargerOnesKept() throws Exception {
+        File small = new File(Constants.FONT_STYLE_FILE_PATH_3);
+        File large = new File(RuntimeEnvironment.getApplication().getCacheDir(), "stfyybzcs.ttf");
+        small.getParentFile().mkdirs();
+        sized(small, 2837199);
+        sized(large, 9759101);
+        // The sheet takes a font only above its size.
+        WordImgView sheet = new WordImgView(RuntimeEnvironment.getApplication());
+        Typeface before = textPaint(sheet).getTypeface();
+        sheet.setTextType(5);
+        assertSame(before, textPaint(sheet).getTypeface());
+        List<String> results = new ArrayList<>();
+        DownloadUtils.DownloadListener listener = new DownloadUtils.DownloadListener() {
+            public void onStart() {}
+            public void onProgress(int currentProgress) {}
+            public void onFinish(String path) { results.add("finish " + new File(path).getName()); }
+            public void onFail(String errorInfo) { results.add(errorInfo); }
+        };
+        String fonts = System.getProperty("pocketrubbing.fonts");
+        DownloadUtils.download(fonts + "stfyybzcs.ttf", large.getPath(), listener);
+        assertEquals("[本地已经有该文件]", results.toString());
+        assertEquals(9759101, large.length());
+        DownloadUtils.download(fonts + "mnfzs.ttf", small.getPath(), listener);
+        waitFor("download", () -> results.size() == 2);
+        assertEquals("finish mnfzs.ttf", results.get(1));
+        assertTrue(small.length() > 2837200);
+    }
+
+    @Test
+    public void mainTabsSwitchAndAskForLoginAndBackWarns() throws Exception {
+        MainActivity main = startApp();
+        MainFragmentFactory tabs = MainFragmentFactory.getInstance();
+        assertTrue(tabs.bookFragment.isVisible());
+        tap(main, R.id.main_get_word);
+        assertTrue(tabs.getWordFragment.isVisible());
+        assertFalse(tabs.bookFragment.isVisible());
+        tap(main, R.id.main_mine);
+        nextIntent(main, LoginActivity.class);
+        assertTrue(main.findViewById(R.id.main_get_word).isSelected());
+        tap(main, R.id.main_copy_book);
+        assertTrue(tabs.bookFragment.isVisible());
+        tap(main, R.id.search_edit);
+        nextIntent(main, LoginActivity.class);
+        login();
+        tap(main, R.id.main_mine);
+        assertTrue(tabs.mineFragment.isVisible());
+        assertTrue(main.findViewById(R.id.main_mine).isSelected());
+        main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再按一次退出" + main.getString(R.string.app_name), lastToast());
+    }
+
+    /** Clicks the view and lets the looper run (ButterKnife takes one click per looper turn). */
+    static void tap(android.app.Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle(100);
+    }
+
+    /** The app from its start: LaunchActivity, then the MainActivity it opens with its home tab loaded. */
+    static MainActivity startApp() {
+        LaunchActivity launch = launchIdle();
+        waitFor("main", () -> shadowOf(launch).peekNextStartedActivity() != null);
+        MainActivity main = next(launch, MainActivity.class);
+        waitFor("home rows", () -> showsText(main, "共1位"));
+        return main;
+    }
+
+    /** Clicks the nearest clickable view around the visible text. */
+    static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        settle(100);
+    }
+
+    static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static LaunchActivity launchIdle() {
+        return org.robolectric.Robolectric.buildActivity(LaunchActivity.class).setup().get();
+    }
+
+    /** Lets the server's answer arrive without moving the looper's clock. */
+    private static void sleepAndIdle() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void sized(File file, long length) throws Exception {
+        try (RandomAccessFile raf = new RandomAccessFile(file, "rw")) {
+            raf.setLength(length);
+        }
+    }
+
+    private static Paint textPaint(BaseWordImg view) throws Exception {
+        java.lang.reflect.Field field = BaseWordImg.class.getDeclaredField("textPaint");
+        field.setAccessible(true);
+        return (Paint) field.get(view);
+    }
+}
