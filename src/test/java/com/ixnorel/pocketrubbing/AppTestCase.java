@@ -150,6 +150,22 @@ public abstract class AppTestCase {
         }
     }
 
+    protected static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        settle();
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Types the code the server's SMS stand-in sent to the phone, as the user reads it. */
+    protected static void enterCode(Activity activity, String phone) {
+        waitFor("code sent", () -> server.sms().lastCode(phone) != null);
+        ((TextView) activity.findViewById(R.id.code_edit_view)).setText(server.sms().lastCode(phone));
+        settle();
+    }
+
     /** Whether a visible TextView under the view shows exactly this text. */
     protected static boolean showsText(View view, String text) {
         if (view.getVisibility() != View.VISIBLE) return false;

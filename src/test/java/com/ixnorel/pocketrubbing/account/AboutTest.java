@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.ixnorel.pocketrubbing.AppTestCase;
 import com.ixnorel.pocketrubbing.R;
 import com.ixnorel.pocketrubbing.activity.AboutUsActivity;
-import com.ixnorel.pocketrubbing.utils.ActivityManagerUtil;
 import com.ixnorel.pocketrubbing.utils.FileUtils;
 import com.ixnorel.pocketrubbing.views.IOSDialog;
 import com.ixnorel.pocketrubbing.views.MyProgressDialog;
@@ -20,7 +19,6 @@ import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,7 +27,6 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
-import java.util.Stack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -41,11 +38,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class AboutTest extends AppTestCase {
 
     /** AppTestCase clears the activity stack, which is null until the first activity registers. */
-    @BeforeClass
-    public static void makeActivityStack() {
-        ActivityManagerUtil.activityStack = new Stack<>();
-    }
-
     private static Dialog updateDialog() {
         waitFor("update offer", () -> ShadowDialog.getLatestDialog() instanceof IOSDialog && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();

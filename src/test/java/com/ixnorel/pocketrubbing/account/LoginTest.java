@@ -12,19 +12,16 @@ import com.ixnorel.pocketrubbing.activity.LoginActivity;
 import com.ixnorel.pocketrubbing.activity.ProtocolActivity;
 import com.ixnorel.pocketrubbing.activity.VerificationCodeActivity;
 import com.ixnorel.pocketrubbing.stubserver.Store;
-import com.ixnorel.pocketrubbing.utils.ActivityManagerUtil;
 import com.ixnorel.pocketrubbing.utils.UserUtil;
 import com.ixnorel.pocketrubbing.wxapi.WXEntryActivity;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
-import java.util.Stack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -35,26 +32,8 @@ import static org.robolectric.Shadows.shadowOf;
 /** J13 phone login, J14 WeChat login, J27 agreements, and the rules of the verification step. */
 public class LoginTest extends AppTestCase {
 
-    /** AppTestCase clears the activity stack, which is null until the first activity registers. */
-    @BeforeClass
-    public static void makeActivityStack() {
-        ActivityManagerUtil.activityStack = new Stack<>();
-    }
-
     private static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
-    /** Types the code the server's SMS stand-in sent to the phone, as the user reads it. */
-    private static void enterCode(VerificationCodeActivity activity, String phone) {
-        waitFor("code sent", () -> server.sms().lastCode(phone) != null);
-        type(activity, R.id.code_edit_view, server.sms().lastCode(phone));
-        settle();
     }
 
     /** Delivers WeChat's auth answer for a new code of the WeChat user to the running LoginActivity. */

@@ -18,16 +18,13 @@ import com.ixnorel.pocketrubbing.activity.MyWordActivity;
 import com.ixnorel.pocketrubbing.activity.RubbingDetailsActivity;
 import com.ixnorel.pocketrubbing.activity.SettingActivity;
 import com.ixnorel.pocketrubbing.activity.SpringRubbingActivity;
-import com.ixnorel.pocketrubbing.utils.ActivityManagerUtil;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
-import java.util.Stack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -38,21 +35,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** J15 mine tab, J16 my collections, J11 collect, and the empty-list views. */
 public class MineTest extends AppTestCase {
-
-    /** AppTestCase clears the activity stack, which is null until the first activity registers. */
-    @BeforeClass
-    public static void makeActivityStack() {
-        ActivityManagerUtil.activityStack = new Stack<>();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static int items(Activity activity, int id) {
         return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();

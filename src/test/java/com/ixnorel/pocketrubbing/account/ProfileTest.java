@@ -21,11 +21,9 @@ import com.ixnorel.pocketrubbing.activity.MainActivity;
 import com.ixnorel.pocketrubbing.activity.SettingActivity;
 import com.ixnorel.pocketrubbing.activity.VerificationCodeActivity;
 import com.ixnorel.pocketrubbing.stubserver.Store;
-import com.ixnorel.pocketrubbing.utils.ActivityManagerUtil;
 import com.ixnorel.pocketrubbing.utils.UserUtil;
 import com.ixnorel.pocketrubbing.views.cropimg.CropImageView;
 
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
@@ -33,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.util.Stack;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -43,21 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J23 profile, J24 change phone, J25 feedback. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTestCase {
-
-    /** AppTestCase clears the activity stack, which is null until the first activity registers. */
-    @BeforeClass
-    public static void makeActivityStack() {
-        ActivityManagerUtil.activityStack = new Stack<>();
-    }
-
-    private static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle();
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
 
     private static void clickItem(RecyclerView recycler, int position) {
         recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
@@ -83,12 +65,6 @@ public class ProfileTest extends AppTestCase {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return Uri.fromFile(file);
-    }
-
-    private static void enterCode(VerificationCodeActivity verify, String phone) {
-        waitFor("code sent", () -> server.sms().lastCode(phone) != null);
-        ((TextView) verify.findViewById(R.id.code_edit_view)).setText(server.sms().lastCode(phone));
-        settle();
     }
 
     @Test

@@ -29,7 +29,6 @@ import java.util.HashMap;
 import cn.jzvd.Jzvd;
 
 import static com.ixnorel.pocketrubbing.browse.StartTest.startApp;
-import static com.ixnorel.pocketrubbing.browse.StartTest.tap;
 import static com.ixnorel.pocketrubbing.browse.StartTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -68,7 +67,7 @@ public class RubbingTest extends AppTestCase {
         strip.scrollToPosition(0);
         settle(100);
         assertTrue(left(strip, 2) + page(strip, 2).getWidth() > strip.getWidth());
-        tap(details, R.id.title_menu);
+        click(details, R.id.title_menu);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         RecyclerView picker = dialog.findViewById(R.id.rubbing_vp_recycle);
@@ -76,7 +75,7 @@ public class RubbingTest extends AppTestCase {
         settle();
         assertEquals(strip.getWidth(), left(strip, 2) + page(strip, 2).getWidth());
         assertFalse(dialog.isShowing());
-        tap(details, R.id.title_menu);
+        click(details, R.id.title_menu);
         dialog.findViewById(R.id.frag_introduction).performClick();
         settle(100);
         assertTrue(showsText(dialog.getWindow().getDecorView(), "此碑为楷书，字体端庄，适合初学临摹。"));
@@ -93,7 +92,7 @@ public class RubbingTest extends AppTestCase {
         waitFor("pages", () -> spring.imageViewPager.getAdapter() != null);
         assertEquals(3, spring.imageViewPager.getAdapter().getCount());
         assertTrue(showsText(spring, "新春联"));
-        tap(spring, R.id.title_menu);
+        click(spring, R.id.title_menu);
         Dialog dialog = ShadowDialog.getLatestDialog();
         RecyclerView picker = dialog.findViewById(R.id.rubbing_vp_recycle);
         picker.findViewHolderForAdapterPosition(2).itemView.performClick();

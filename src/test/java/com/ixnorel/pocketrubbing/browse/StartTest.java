@@ -35,6 +35,7 @@ import java.util.stream.Collectors;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -83,7 +84,7 @@ public class StartTest extends AppTestCase {
         for (int type = 1; type <= 5; type++) {
             WordImgView sheet = new WordImgView(main);
             sheet.setTextType(type);
-            assertFalse("type " + type, textPaint(sheet).getTypeface() == before);
+            assertNotSame("type " + type, before, textPaint(sheet).getTypeface());
         }
     }
 
@@ -121,28 +122,22 @@ public class StartTest extends AppTestCase {
         MainActivity main = startApp();
         MainFragmentFactory tabs = MainFragmentFactory.getInstance();
         assertTrue(tabs.bookFragment.isVisible());
-        tap(main, R.id.main_get_word);
+        click(main, R.id.main_get_word);
         assertTrue(tabs.getWordFragment.isVisible());
         assertFalse(tabs.bookFragment.isVisible());
-        tap(main, R.id.main_mine);
+        click(main, R.id.main_mine);
         nextIntent(main, LoginActivity.class);
         assertTrue(main.findViewById(R.id.main_get_word).isSelected());
-        tap(main, R.id.main_copy_book);
+        click(main, R.id.main_copy_book);
         assertTrue(tabs.bookFragment.isVisible());
-        tap(main, R.id.search_edit);
+        click(main, R.id.search_edit);
         nextIntent(main, LoginActivity.class);
         login();
-        tap(main, R.id.main_mine);
+        click(main, R.id.main_mine);
         assertTrue(tabs.mineFragment.isVisible());
         assertTrue(main.findViewById(R.id.main_mine).isSelected());
         main.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再按一次退出" + main.getString(R.string.app_name), lastToast());
-    }
-
-    /** Clicks the view and lets the looper run (ButterKnife takes one click per looper turn). */
-    static void tap(android.app.Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle(100);
     }
 
     /** The app from its start: LaunchActivity, then the MainActivity it opens with its home tab loaded. */

@@ -7,11 +7,9 @@ import com.ixnorel.pocketrubbing.AppTestCase;
 import com.ixnorel.pocketrubbing.activity.ProtocolActivity;
 import com.ixnorel.pocketrubbing.base.BaseActivity;
 import com.ixnorel.pocketrubbing.base.BaseBean;
-import com.ixnorel.pocketrubbing.utils.ActivityManagerUtil;
 import com.ixnorel.pocketrubbing.utils.UserUtil;
 
 import org.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -22,7 +20,6 @@ import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.Stack;
 
 import io.reactivex.Observable;
 import io.reactivex.subjects.PublishSubject;
@@ -36,11 +33,6 @@ import static org.junit.Assert.assertTrue;
 public class HttpRulesTest extends AppTestCase {
 
     /** AppTestCase clears the activity stack, which is null until the first activity registers. */
-    @BeforeClass
-    public static void makeActivityStack() {
-        ActivityManagerUtil.activityStack = new Stack<>();
-    }
-
     private static String md5(String s) throws Exception {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
     }

@@ -14,15 +14,12 @@ import com.ixnorel.pocketrubbing.activity.GetWordActivity;
 import com.ixnorel.pocketrubbing.activity.LaunchActivity;
 import com.ixnorel.pocketrubbing.activity.MainActivity;
 import com.ixnorel.pocketrubbing.bean.ImgData;
-import com.ixnorel.pocketrubbing.utils.ActivityManagerUtil;
 import com.ixnorel.pocketrubbing.views.wordView.BaseWordImg;
 
-import org.junit.BeforeClass;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Stack;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -30,11 +27,6 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class SheetTestCase extends AppTestCase {
 
     /** AppTestCase clears the activity stack, which is null until the first activity registers. */
-    @BeforeClass
-    public static void makeActivityStack() {
-        ActivityManagerUtil.activityStack = new Stack<>();
-    }
-
     /** LaunchActivity, then the MainActivity it opens. */
     public static MainActivity start() {
         LaunchActivity launch = launch(LaunchActivity.class);
@@ -75,11 +67,6 @@ public abstract class SheetTestCase extends AppTestCase {
             }
             return true;
         });
-    }
-
-    static void click(Activity activity, int id) {
-        activity.findViewById(id).performClick();
-        settle(100);
     }
 
     protected static void clickItem(RecyclerView list, int position) {
