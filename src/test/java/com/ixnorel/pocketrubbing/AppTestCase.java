@@ -9,10 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.ixnorel.pocketrubbing.activity.LaunchActivity;
+import com.ixnorel.pocketrubbing.activity.MainActivity;
 import com.ixnorel.pocketrubbing.http.HttpManager;
 import com.ixnorel.pocketrubbing.stubserver.StubServer;
 import com.ixnorel.pocketrubbing.utils.ActivityManagerUtil;
@@ -105,6 +107,15 @@ public abstract class AppTestCase {
         return launch(cls, new Intent(RuntimeEnvironment.getApplication(), cls));
     }
 
+    /** The app from its start: LaunchActivity, then the MainActivity it opens with its home tab loaded. */
+    protected static MainActivity startApp() {
+        LaunchActivity launch = Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        waitFor("main", () -> shadowOf(launch).peekNextStartedActivity() != null);
+        MainActivity main = next(launch, MainActivity.class);
+        waitFor("home rows", () -> showsText(main, "共1位"));
+        return main;
+    }
+
     /** Starts the activity that {@code from} asked for, checking that it is of the given class. */
     protected static <T extends Activity> T next(Activity from, Class<T> cls) {
         Intent intent = nextIntent(from, cls);
@@ -155,6 +166,12 @@ public abstract class AppTestCase {
         settle();
     }
 
+    protected static void clickItem(RecyclerView list, int position) {
+        settle(100);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        settle();
+    }
+
     protected static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
@@ -166,20 +183,45 @@ public abstract class AppTestCase {
         settle();
     }
 
-    /** Whether a visible TextView under the view shows exactly this text. */
-    protected static boolean showsText(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return false;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return true;
+    /** The visible TextView under the view that shows exactly this text, or null. */
+    protected static View find(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
             for (int i = 0; i < group.getChildCount(); i++) {
-                if (showsText(group.getChildAt(i), text)) return true;
+                View found = find(group.getChildAt(i), text);
+                if (found != null) return found;
             }
         }
-        return false;
+        return null;
+    }
+
+    protected static boolean showsText(View view, String text) {
+        return find(view, text) != null;
     }
 
     protected static boolean showsText(Activity activity, String text) {
         return showsText(activity.getWindow().getDecorView(), text);
+    }
+
+    /** Clicks the nearest clickable view around the visible text. */
+    protected static void tapText(View root, String text) {
+        View view = find(root, text);
+        assertNotNull("no " + text, view);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        view.performClick();
+        settle(100);
+    }
+
+    /** The value of a private field the app keeps its state in. */
+    protected static Object field(Object owner, Class<?> cls, String name) {
+        try {
+            Field f = cls.getDeclaredField(name);
+            f.setAccessible(true);
+            return f.get(owner);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 }

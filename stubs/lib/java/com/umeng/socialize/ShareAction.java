@@ -14,22 +14,17 @@ import com.umeng.socialize.media.UMWeb;
  * share() reports onStart and then, posted on the main thread, onError with "未安装该应用".
  */
 public class ShareAction {
-    private final Activity activity;
-    private Object media;
     private SHARE_MEDIA platform;
     private UMShareListener callback;
 
     public ShareAction(Activity activity) {
-        this.activity = activity;
     }
 
     public ShareAction withMedia(UMImage image) {
-        media = image;
         return this;
     }
 
     public ShareAction withMedia(UMWeb web) {
-        media = web;
         return this;
     }
 

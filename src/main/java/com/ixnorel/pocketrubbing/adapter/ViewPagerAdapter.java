@@ -4,19 +4,18 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.PagerAdapter;
 
 import java.util.List;
 
 /**
- * 首页每组字帖的分页：每页是一个已建好的宫格列表
+ * 每页是一个已建好的 view：首页每组字帖的宫格列表；ImagePageAdapter 在此之上加载春联图片
  */
 public class ViewPagerAdapter extends PagerAdapter {
 
-    private List<RecyclerView> viewList;
+    private List<? extends View> viewList;
 
-    public ViewPagerAdapter(List<RecyclerView> viewList) {
+    public ViewPagerAdapter(List<? extends View> viewList) {
         this.viewList = viewList;
     }
 

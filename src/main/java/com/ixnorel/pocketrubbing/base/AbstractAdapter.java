@@ -28,8 +28,7 @@ public abstract class AbstractAdapter<T> extends RecyclerView.Adapter<BaseHolder
     }
 
     public AbstractAdapter(List<T> infos, boolean isNeedSetOnItemClick) {
-        this.infos = infos;
-        this.mInfos = infos;
+        this(infos);
         this.isNeedSetOnItemClick = isNeedSetOnItemClick;
     }
 

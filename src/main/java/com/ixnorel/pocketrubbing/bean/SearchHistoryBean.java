@@ -1,7 +1,6 @@
 package com.ixnorel.pocketrubbing.bean;
 
 import android.annotation.SuppressLint;
-import android.os.Parcel;
 
 import com.google.gson.annotations.SerializedName;
 import com.ixnorel.pocketrubbing.base.BaseBean;
@@ -18,15 +17,6 @@ public class SearchHistoryBean extends BaseBean {
 
     public DataBean getData() {
         return data;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
     }
 
     public static class DataBean {

@@ -1,7 +1,6 @@
 package com.ixnorel.pocketrubbing.bean;
 
 import android.annotation.SuppressLint;
-import android.os.Parcel;
 
 import com.ixnorel.pocketrubbing.base.BaseBean;
 
@@ -10,13 +9,4 @@ import com.ixnorel.pocketrubbing.base.BaseBean;
  */
 @SuppressLint("ParcelCreator")
 public class SpringFestivalBean extends BaseBean {
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-    }
 }

@@ -1,7 +1,6 @@
 package com.ixnorel.pocketrubbing.bean;
 
 import android.annotation.SuppressLint;
-import android.os.Parcel;
 
 import com.google.gson.JsonObject;
 import com.ixnorel.pocketrubbing.base.BaseBean;
@@ -24,15 +23,6 @@ public class WXDataBean extends BaseBean {
 
     public JsonObject getUinfo() {
         return uinfo;
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
     }
 
     public static class DataBean {

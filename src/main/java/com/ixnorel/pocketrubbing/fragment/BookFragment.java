@@ -1,7 +1,5 @@
 package com.ixnorel.pocketrubbing.fragment;
 
-import android.content.res.ColorStateList;
-import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.view.Gravity;
@@ -39,20 +37,18 @@ public class BookFragment extends BaseFragment {
         bookTabLayout = view.findViewById(R.id.book_tab_layout);
         List<TextTypeBean.DataBean> list = UserUtil.getMainTextType();
         bookFragmentFactory = new BookFragmentFactory(list);
-        // 选中的标签为金色，其余为灰色
-        ColorStateList textColor = new ColorStateList(new int[][]{{android.R.attr.state_selected}, {}},
-                new int[]{ContextCompat.getColor(getActivity(), R.color.big_gold), Color.GRAY});
         // 标签下标与 BookFragmentFactory 一致：0 为全部，1~5 为 list 的前五项
-        bookTabLayout.addView(initTab("全部", 0, textColor));
+        bookTabLayout.addView(initTab("全部", 0));
         for (int i = 0; i < list.size() && i < 5; i++) {
-            bookTabLayout.addView(initTab(list.get(i).getTitle(), i + 1, textColor));
+            bookTabLayout.addView(initTab(list.get(i).getTitle(), i + 1));
         }
     }
 
-    private TextView initTab(String title, final int index, ColorStateList textColor) {
+    private TextView initTab(String title, final int index) {
         TextView textView = new TextView(getActivity());
         textView.setText(title);
-        textView.setTextColor(textColor);
+        // 选中的标签为金色，其余为灰色
+        textView.setTextColor(ContextCompat.getColorStateList(getActivity(), R.color.tab_text));
         textView.setTextSize(15);
         textView.setGravity(Gravity.CENTER);
         textView.setLayoutParams(new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));

@@ -1,13 +1,14 @@
 package com.ixnorel.pocketrubbing.utils;
 
 import android.app.Activity;
-import android.content.res.Resources;
 import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
+
+import com.ixnorel.pocketrubbing.MyApplication;
 
 /**
  * 状态栏工具类
@@ -18,9 +19,7 @@ public class BarUtils {
      * 状态栏高度（px）
      */
     public static int getStatusBarHeight() {
-        Resources resources = Resources.getSystem();
-        int resourceId = resources.getIdentifier("status_bar_height", "dimen", "android");
-        return resourceId > 0 ? resources.getDimensionPixelSize(resourceId) : 0;
+        return ScreenUtil.getStatusBarHeight(MyApplication.getContext());
     }
 
     /**

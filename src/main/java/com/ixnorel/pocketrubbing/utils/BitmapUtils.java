@@ -47,15 +47,12 @@ public class BitmapUtils {
 
     /**
      * 保存图片到相册，并提示结果
-     *
-     * @return 相册中图片的 uri，失败时为 null
      */
-    public static String saveBmp2Gallery(Context context, Bitmap bitmap, String name) {
+    public static void saveBmp2Gallery(Context context, Bitmap bitmap, String name) {
         String uri = null;
         if (bitmap != null) {
             uri = MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, name, null);
         }
         ToastUtil.show(uri != null ? "已保存到相册" : "保存失败");
-        return uri;
     }
 }

@@ -43,9 +43,6 @@ public class FileUtils {
      * @return 是否写入成功
      */
     public static boolean writeFile(byte[] data, String path, boolean append) {
-        if (data == null) {
-            return false;
-        }
         File file = new File(path);
         file.getParentFile().mkdirs();
         FileOutputStream os = null;

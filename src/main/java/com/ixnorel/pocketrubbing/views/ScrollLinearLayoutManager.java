@@ -5,8 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 /**
- * LinearLayoutManager whose scrolling can be switched off, e.g. while MyRecycleView pans or
- * pinches a zoomed page. The switch holds for the manager's own axis, whichever it is.
+ * Horizontal LinearLayoutManager whose scrolling can be switched off, e.g. while MyRecycleView
+ * pans or pinches a zoomed page (every user lays out horizontally).
  */
 public class ScrollLinearLayoutManager extends LinearLayoutManager {
     private boolean canScroll = true;
@@ -17,11 +17,6 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
 
     public void setCanVerticalScroll(boolean canScroll) {
         this.canScroll = canScroll;
-    }
-
-    @Override
-    public boolean canScrollVertically() {
-        return canScroll && super.canScrollVertically();
     }
 
     @Override

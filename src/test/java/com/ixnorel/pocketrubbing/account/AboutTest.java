@@ -37,7 +37,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** J26 about and update, J28 WeChat callbacks. */
 public class AboutTest extends AppTestCase {
 
-    /** AppTestCase clears the activity stack, which is null until the first activity registers. */
     private static Dialog updateDialog() {
         waitFor("update offer", () -> ShadowDialog.getLatestDialog() instanceof IOSDialog && ShadowDialog.getLatestDialog().isShowing());
         return ShadowDialog.getLatestDialog();
@@ -87,7 +86,6 @@ public class AboutTest extends AppTestCase {
         about = launch(AboutUsActivity.class);
         assertNull(ShadowDialog.getLatestDialog());
         about.findViewById(R.id.about_us_update).performClick();
-        settle(); // lets ButterKnife's click debouncer enable clicks again for the next test
         assertEquals("当前为最新版本", lastToast());
     }
 

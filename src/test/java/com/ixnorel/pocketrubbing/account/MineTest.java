@@ -23,7 +23,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.Arrays;
 
 import static org.junit.Assert.assertEquals;
@@ -40,11 +39,6 @@ public class MineTest extends AppTestCase {
         return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount();
     }
 
-    private static void clickItem(Activity activity, int id, int position) {
-        ((RecyclerView) activity.findViewById(id)).findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-    }
-
     private static MainActivity mineTab() {
         MainActivity main = launch(MainActivity.class);
         click(main, R.id.main_mine);
@@ -57,11 +51,9 @@ public class MineTest extends AppTestCase {
      * Pull to refresh: the spinner shows and the layout's listener runs. (Robolectric does not end
      * the spinner's view animation, which is what calls the listener after a real pull gesture.)
      */
-    private static void pull(SwipeRefreshLayout layout) throws Exception {
-        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
-        listener.setAccessible(true);
+    private static void pull(SwipeRefreshLayout layout) {
         layout.setRefreshing(true);
-        ((SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+        ((SwipeRefreshLayout.OnRefreshListener) field(layout, SwipeRefreshLayout.class, "mListener")).onRefresh();
         waitFor("refreshed", () -> !layout.isRefreshing());
         settle();
     }
@@ -109,9 +101,9 @@ public class MineTest extends AppTestCase {
         MainActivity main = mineTab();
         click(main, R.id.mine_collect_num);
         CollectActivity collect = next(main, CollectActivity.class);
-        clickItem(collect, R.id.recycle_view, 0);
+        clickItem(collect.findViewById(R.id.recycle_view), 0);
         assertEquals(7, nextIntent(collect, SpringRubbingActivity.class).getIntExtra("in_id", 0));
-        clickItem(collect, R.id.recycle_view, 1);
+        clickItem(collect.findViewById(R.id.recycle_view), 1);
         assertEquals(1, nextIntent(collect, RubbingDetailsActivity.class).getIntExtra("in_id", 0));
 
         click(collect, R.id.title_right_text);
@@ -137,7 +129,7 @@ public class MineTest extends AppTestCase {
         click(collect, R.id.delete_text);
         assertEquals(3, server.store().collections(uid).size());
         click(collect, R.id.title_right_text);
-        clickItem(collect, R.id.recycle_view, 1);
+        clickItem(collect.findViewById(R.id.recycle_view), 1);
         assertNull(shadowOf(collect).getNextStartedActivity());
         click(collect, R.id.delete_text);
         assertEquals(Arrays.asList(1, 3), server.store().collections(uid));

@@ -41,11 +41,6 @@ import static org.robolectric.Shadows.shadowOf;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ProfileTest extends AppTestCase {
 
-    private static void clickItem(RecyclerView recycler, int position) {
-        recycler.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-    }
-
     /** The mine tab of a new phone user, then SettingActivity from its title button. */
     private static SettingActivity settings(MainActivity[] main) throws Exception {
         login();

@@ -29,14 +29,10 @@ import com.ixnorel.pocketrubbing.utils.MainFragmentFactory;
 import org.junit.Test;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.stream.Collectors;
 
-import static com.ixnorel.pocketrubbing.browse.StartTest.find;
-import static com.ixnorel.pocketrubbing.browse.StartTest.startApp;
-import static com.ixnorel.pocketrubbing.browse.StartTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -139,15 +135,7 @@ public class HomeTest extends AppTestCase {
         StringBuilder out = new StringBuilder();
         for (Fragment tab : book.getChildFragmentManager().getFragments()) {
             if (!tab.isVisible()) continue;
-            List<BookListData> list;
-            try {
-                Field field = BookItemFragment.class.getDeclaredField("bookList");
-                field.setAccessible(true);
-                list = (List<BookListData>) field.get(tab);
-            } catch (ReflectiveOperationException e) {
-                throw new AssertionError(e);
-            }
-            for (BookListData row : list) {
+            for (BookListData row : (List<BookListData>) field(tab, BookItemFragment.class, "bookList")) {
                 out.append(row.getTypeId()).append(' ').append(row.getTitle()).append(' ').append(row.getCount()).append(' ');
                 out.append(row.getBookListItemBeanList().stream().map(it -> it.getId() + " " + it.getName() + " " + it.getRu_title() + " " + it.isSpringMode())
                         .collect(Collectors.toList())).append("; ");

@@ -28,8 +28,6 @@ import java.util.HashMap;
 
 import cn.jzvd.Jzvd;
 
-import static com.ixnorel.pocketrubbing.browse.StartTest.startApp;
-import static com.ixnorel.pocketrubbing.browse.StartTest.tapText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -236,12 +234,6 @@ public class RubbingTest extends AppTestCase {
     }
 
     private static float field(MyRecycleView strip, String name) {
-        try {
-            java.lang.reflect.Field field = MyRecycleView.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return field.getFloat(strip);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        return (float) field(strip, MyRecycleView.class, name);
     }
 }

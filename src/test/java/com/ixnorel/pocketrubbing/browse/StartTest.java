@@ -4,9 +4,6 @@ import android.graphics.Paint;
 import android.graphics.Typeface;
 import android.os.Looper;
 import android.view.KeyEvent;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.ixnorel.pocketrubbing.AppTestCase;
 import com.ixnorel.pocketrubbing.R;
@@ -21,6 +18,7 @@ import com.ixnorel.pocketrubbing.views.wordView.BaseWordImg;
 import com.ixnorel.pocketrubbing.views.wordView.WordImgView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -34,7 +32,6 @@ import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -140,38 +137,8 @@ public class StartTest extends AppTestCase {
         assertEquals("再按一次退出" + main.getString(R.string.app_name), lastToast());
     }
 
-    /** The app from its start: LaunchActivity, then the MainActivity it opens with its home tab loaded. */
-    static MainActivity startApp() {
-        LaunchActivity launch = launchIdle();
-        waitFor("main", () -> shadowOf(launch).peekNextStartedActivity() != null);
-        MainActivity main = next(launch, MainActivity.class);
-        waitFor("home rows", () -> showsText(main, "共1位"));
-        return main;
-    }
-
-    /** Clicks the nearest clickable view around the visible text. */
-    static void tapText(View root, String text) {
-        View view = find(root, text);
-        assertNotNull("no " + text, view);
-        while (!view.hasOnClickListeners()) view = (View) view.getParent();
-        view.performClick();
-        settle(100);
-    }
-
-    static View find(View view, String text) {
-        if (view.getVisibility() != View.VISIBLE) return null;
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
     private static LaunchActivity launchIdle() {
-        return org.robolectric.Robolectric.buildActivity(LaunchActivity.class).setup().get();
+        return Robolectric.buildActivity(LaunchActivity.class).setup().get();
     }
 
     /** Lets the server's answer arrive without moving the looper's clock. */
@@ -190,9 +157,7 @@ public class StartTest extends AppTestCase {
         }
     }
 
-    private static Paint textPaint(BaseWordImg view) throws Exception {
-        java.lang.reflect.Field field = BaseWordImg.class.getDeclaredField("textPaint");
-        field.setAccessible(true);
-        return (Paint) field.get(view);
+    private static Paint textPaint(BaseWordImg view) {
+        return (Paint) field(view, BaseWordImg.class, "textPaint");
     }
 }

@@ -32,7 +32,6 @@ import static org.junit.Assert.assertTrue;
 /** The request rules every job rests on: time, token and uid; reply checks; delivery on the main thread. */
 public class HttpRulesTest extends AppTestCase {
 
-    /** AppTestCase clears the activity stack, which is null until the first activity registers. */
     private static String md5(String s) throws Exception {
         return String.format("%032x", new BigInteger(1, MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"))));
     }

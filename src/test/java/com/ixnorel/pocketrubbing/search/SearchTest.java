@@ -10,26 +10,26 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ixnorel.pocketrubbing.AppTestCase;
 import com.ixnorel.pocketrubbing.R;
 import com.ixnorel.pocketrubbing.activity.AuthorActivity;
 import com.ixnorel.pocketrubbing.activity.MainActivity;
 import com.ixnorel.pocketrubbing.activity.RubbingDetailsActivity;
 import com.ixnorel.pocketrubbing.activity.SearchActivity;
 import com.ixnorel.pocketrubbing.activity.SpringRubbingActivity;
-import com.ixnorel.pocketrubbing.sheet.SheetTestCase;
 
 import org.junit.Test;
 
 import static org.junit.Assert.assertEquals;
 
 /** J12: search history, prompts while typing, grouped results and where a result leads. */
-public class SearchTest extends SheetTestCase {
+public class SearchTest extends AppTestCase {
 
     @Test
     public void historyPromptsAndGroupedResults() throws Exception {
         login();
         post("auserSearch", "title", "入门", "type", "1", "id", "1");
-        MainActivity main = start();
+        MainActivity main = startApp();
         main.findViewById(R.id.search_edit).performClick();
         SearchActivity search = next(main, SearchActivity.class);
         assertEquals("入门", text(item(search, R.id.search_history_recycle, 0)));

@@ -47,7 +47,7 @@ public class GetWordTest extends SheetTestCase {
     @Test
     public void composeOpensTheSheetWithTextModeAndStyle() throws Exception {
         login();
-        MainActivity main = start();
+        MainActivity main = startApp();
         type(main, R.id.word_mode_classic, "");
         assertEquals("请输入集字内容", lastToast());
         type(main, R.id.word_mode_classic, "春风\n山水");
@@ -66,7 +66,7 @@ public class GetWordTest extends SheetTestCase {
     @Test
     public void inputIsFilteredFormattedAndChecked() throws Exception {
         login();
-        MainActivity main = start();
+        MainActivity main = startApp();
         String line = "春风入喜门福气满华堂万象更新山水明月春风入喜门福气满华堂万象更新山水明月春风入喜门福气";
         // letters are refused as typed; punctuation passes the field but not the sheet; a 45 character line is cut 20/20/5
         type(main, R.id.word_mode_classic, "abc");
@@ -92,7 +92,7 @@ public class GetWordTest extends SheetTestCase {
     @Test
     public void sheetShowsGlyphsTheStyleFontAndBothImages() throws Exception {
         int uid = login();
-        MainActivity main = start();
+        MainActivity main = startApp();
         waitFor("fonts", () -> new File(Constants.FONT_STYLE_FILE_PATH_1).length() > 5871900
                 && new File(Constants.FONT_STYLE_FILE_PATH_5).length() > 6625300);
         GetWordActivity sheet = compose(main, R.id.word_mode_classic, "春风龙\n山水");
@@ -126,7 +126,7 @@ public class GetWordTest extends SheetTestCase {
     @Test
     public void replaceOneCharacterOrTheWholeSheetByAuthor() throws Exception {
         int uid = login();
-        GetWordActivity sheet = compose(start(), R.id.word_mode_classic, "春风山");
+        GetWordActivity sheet = compose(startApp(), R.id.word_mode_classic, "春风山");
         BaseWordImg view = sheet.findViewById(R.id.image_table);
         tapCell(view, 0, 1);
         WordDialog dialog = (WordDialog) ShadowDialog.getLatestDialog();
@@ -157,7 +157,7 @@ public class GetWordTest extends SheetTestCase {
     @Test
     public void aTapReachesTheCellUnderTheFinger() throws Exception {
         login();
-        MainActivity main = start();
+        MainActivity main = startApp();
         GetWordActivity sheet = compose(main, R.id.word_mode_classic, "春风\n山水明");
         tapCell(sheet.findViewById(R.id.image_table), 1, 2);
         assertEquals("明", listedWord());
@@ -176,7 +176,7 @@ public class GetWordTest extends SheetTestCase {
     @Test
     public void saveStoresTheShownSheetInTheGallery() throws Exception {
         int uid = login();
-        MainActivity main = start();
+        MainActivity main = startApp();
         GetWordActivity sheet = compose(main, R.id.word_mode_classic, "春风");
         frame(sheet);
         click(sheet, R.id.title_right_img_2);

@@ -24,7 +24,7 @@ public class MyWordTest extends SheetTestCase {
         int uid = login();
         post("agetWordData", "chirography", "6", "title", "楷", "content", "春,风", "contents", "春风|", "category", "0", "record_id", "-1");
         post("agetWordData", "chirography", "5", "title", "行", "content", "山,水", "contents", "山水|", "category", "0", "record_id", "-1");
-        MainActivity main = start();
+        MainActivity main = startApp();
         click(main, R.id.main_mine);
         settle();
         click(main, R.id.mine_word_num);

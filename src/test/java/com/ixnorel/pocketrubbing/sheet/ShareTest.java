@@ -27,7 +27,7 @@ public class ShareTest extends SheetTestCase {
     @Test
     public void sheetLinkAndRubbingImagesGoToTheShareService() throws Exception {
         int uid = login();
-        GetWordActivity sheet = compose(start(), R.id.word_mode_classic, "春风");
+        GetWordActivity sheet = compose(startApp(), R.id.word_mode_classic, "春风");
         int record = (int) field(sheet, GetWordActivity.class, "recordId");
         assertEquals("https://app.example/hshare?" + uid + "&" + record + "&1", shared(sheet, R.id.title_right_img, R.id.share_wechat));
         click(sheet, R.id.get_word_text_type_1);

@@ -1,38 +1,22 @@
 package com.ixnorel.pocketrubbing.sheet;
 
-import android.app.Activity;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
-import androidx.recyclerview.widget.RecyclerView;
-
 import com.ixnorel.pocketrubbing.AppTestCase;
 import com.ixnorel.pocketrubbing.R;
 import com.ixnorel.pocketrubbing.activity.GetWordActivity;
-import com.ixnorel.pocketrubbing.activity.LaunchActivity;
 import com.ixnorel.pocketrubbing.activity.MainActivity;
 import com.ixnorel.pocketrubbing.bean.ImgData;
 import com.ixnorel.pocketrubbing.views.wordView.BaseWordImg;
 
-
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
-
-/** Steps shared by the sheet and search tests: the app's start, the 集字 tab and the sheet's cells. */
+/** Steps shared by the sheet tests: the 集字 tab and the sheet's cells. */
 public abstract class SheetTestCase extends AppTestCase {
-
-    /** AppTestCase clears the activity stack, which is null until the first activity registers. */
-    /** LaunchActivity, then the MainActivity it opens. */
-    public static MainActivity start() {
-        LaunchActivity launch = launch(LaunchActivity.class);
-        waitFor("MainActivity", () -> shadowOf(launch).peekNextStartedActivity() != null);
-        return next(launch, MainActivity.class);
-    }
 
     /** Types into the 集字 tab in the given mode and presses its button. */
     static void type(MainActivity main, int mode, String... texts) {
@@ -69,25 +53,9 @@ public abstract class SheetTestCase extends AppTestCase {
         });
     }
 
-    protected static void clickItem(RecyclerView list, int position) {
-        settle(100);
-        list.findViewHolderForAdapterPosition(position).itemView.performClick();
-        settle();
-    }
-
     @SuppressWarnings("unchecked")
     static List<List<ImgData>> grid(GetWordActivity sheet) {
         return (List<List<ImgData>>) field(sheet, GetWordActivity.class, "itemGrid");
-    }
-
-    static Object field(Object owner, Class<?> cls, String name) {
-        try {
-            Field f = cls.getDeclaredField(name);
-            f.setAccessible(true);
-            return f.get(owner);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 
     /** A finger tap at a point of the view, as the user's touch reaches it. */

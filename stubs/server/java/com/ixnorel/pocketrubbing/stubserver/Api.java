@@ -139,7 +139,7 @@ class Api {
         synchronized (store) {
             String ext = fileName.contains(".") ? fileName.substring(fileName.lastIndexOf('.')).replaceAll("[^.A-Za-z0-9]", "") : "";
             String name = "upload_" + (store.uploads.size() + 1) + ext;
-            store.uploads.put(name, new Store.Upload(name, fileName, bytes));
+            store.uploads.put(name, new Store.Upload(name, bytes));
             return ok("return_url", file(name));
         }
     }
@@ -202,6 +202,9 @@ class Api {
             return null;
         }
     }
+
+    /** The user's phone, "" for none. */
+    private static String phone(Store.User u) { return u == null || u.phone == null ? "" : u.phone; }
 
     private Catalog.Rubbing rubbing(Req r) { return need(c.rubbing(r.i("rubbing_id")), "碑帖不存在"); }
 
@@ -428,7 +431,7 @@ class Api {
     private Map<String, Object> wxUserInfo(Req r) {
         Map<String, Object> info = need(wechat.userInfo(r.s("code")), "微信授权失败");
         Store.User u = store.userByOpenid((String) info.get("openid"));
-        return ok("data", obj("uid", u == null ? 0 : u.uid, "phone", u == null || u.phone == null ? "" : u.phone), "uinfo", info);
+        return ok("data", obj("uid", u == null ? 0 : u.uid, "phone", phone(u)), "uinfo", info);
     }
 
     /** Finds or makes the account of the WeChat user in user_info. */
@@ -448,7 +451,7 @@ class Api {
             u.sex = info.has("sex") && info.get("sex").getAsInt() == 2 ? 2 : 1;
             u.pic = info.has("headimgurl") ? info.get("headimgurl").getAsString() : file(c.avatar);
         }
-        return ok("data", obj("uid", u.uid, "phone", u.phone == null ? "" : u.phone));
+        return ok("data", obj("uid", u.uid, "phone", phone(u)));
     }
 
     /** type 1: bind the phone to the WeChat account uid; 2: change the phone; 3: check the current phone's code. */
@@ -490,7 +493,7 @@ class Api {
             Catalog.Rubbing rb = c.rubbing(id);
             return obj("id", rb.id, "pic", thumb(rb.pages.get(0)), "ru_title", rb.title, "ru_dynasty", "" + rb.dynasty);
         });
-        return ok("data", obj("sex", u.sex, "user_name", u.name, "user_pic", u.pic, "phone", u.phone == null ? "" : u.phone,
+        return ok("data", obj("sex", u.sex, "user_name", u.name, "user_pic", u.pic, "phone", phone(u),
                 "count_collection", list.size(), "collection", list));
     }
 
@@ -502,9 +505,9 @@ class Api {
     }
 
     private Map<String, Object> feedback(Req r) {
-        Store.User u = me(r);
+        me(r);
         check(!r.s("content").isEmpty(), "内容不能为空");
-        store.feedback.add(new Store.Feedback(u.uid, r.s("content"), r.s("pic")));
+        store.feedback.add(new Store.Feedback(r.s("content"), r.s("pic")));
         return ok("msg", "提交成功");
     }
 

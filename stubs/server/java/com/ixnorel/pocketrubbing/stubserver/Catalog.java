@@ -71,7 +71,6 @@ class Catalog {
     static Catalog load(Path file) throws IOException {
         try (Reader reader = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             Catalog c = new Gson().fromJson(reader, Catalog.class);
-            c.glyphList = new ArrayList<>();
             for (GlyphRun run : c.glyphs) {
                 for (int i = 0; i < run.chars.length(); i++) {
                     c.glyphList.add(new Glyph(run.first_id + i, run.chars.substring(i, i + 1), c.rubbing(run.rubbing)));

@@ -36,20 +36,18 @@ public class Store {
     }
 
     public static class Feedback {
-        public final int uid;
         public final String content;
         public final String pic;
 
-        Feedback(int uid, String content, String pic) { this.uid = uid; this.content = content; this.pic = pic; }
+        Feedback(String content, String pic) { this.content = content; this.pic = pic; }
     }
 
     /** An uploaded file, served as files/name. */
     public static class Upload {
         public final String name;
-        public final String fileName;
         public final byte[] bytes;
 
-        Upload(String name, String fileName, byte[] bytes) { this.name = name; this.fileName = fileName; this.bytes = bytes; }
+        Upload(String name, byte[] bytes) { this.name = name; this.bytes = bytes; }
     }
 
     /** A recorded search: status 1 tag, 2 rubbing, 3 author, -1 plain text; id of that tag, rubbing or author. */
@@ -80,14 +78,10 @@ public class Store {
         return users.values().stream().filter(u -> openid.equals(u.openid)).findFirst().orElse(null);
     }
 
-    public synchronized List<User> users() { return new ArrayList<>(users.values()); }
-
     /** Rubbing ids collected by the user, oldest first. */
     public synchronized List<Integer> collections(int uid) {
         return collections.computeIfAbsent(uid, k -> new ArrayList<>());
     }
-
-    public synchronized Sheet sheet(int id) { return sheets.get(id); }
 
     /** The user's sheets, oldest first. */
     public synchronized List<Sheet> sheets(int uid) {
