@@ -153,6 +153,7 @@ public class ProfileTest extends AppTestCase {
         assertEquals(3, photos.getAdapter().getItemCount());
 
         int uploads = server.store().uploads().size();
+        UserUtil.clearAllUserData(); // feedback needs no login
         click(feedback, R.id.feedback_btn);
         waitFor("feedback sent", feedback::isFinishing);
         assertEquals("提交成功，感谢您的建议", lastToast());

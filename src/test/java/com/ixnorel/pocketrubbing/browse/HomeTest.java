@@ -1,6 +1,7 @@
 package com.ixnorel.pocketrubbing.browse;
 
 import android.content.Intent;
+import android.graphics.Rect;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -28,6 +29,7 @@ import com.ixnorel.pocketrubbing.utils.MainFragmentFactory;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,8 +39,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** J4 home tab, J5 all of a group, J6 author. A tall screen, so that every row is laid out. */
+/** J4 home tab, J5 all of a group, J6 author. A tall screen, so that every row is laid out; real font metrics. */
 @Config(qualifiers = "w360dp-h2000dp")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HomeTest extends AppTestCase {
 
     @Test
@@ -47,6 +50,9 @@ public class HomeTest extends AppTestCase {
         View home = main.findViewById(R.id.content);
         // 全部: authors by dynasty
         assertTrue(showsText(home, "汉") && showsText(home, "唐") && showsText(home, "共2位"));
+        View name = find(home, "林清远");
+        Rect shown = new Rect(); // the name fits under its picture in the row
+        assertTrue(name.getGlobalVisibleRect(shown) && shown.height() == name.getHeight());
         tapText(home, "林清远");
         Intent author = nextIntent(main, AuthorActivity.class);
         assertEquals(1, author.getIntExtra("in_id", 0));

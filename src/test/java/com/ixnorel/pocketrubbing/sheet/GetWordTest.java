@@ -117,6 +117,7 @@ public class GetWordTest extends SheetTestCase {
 
         ImgData spring = lists(view).get(0).get(0);
         assertNotSame(spring.getWordBitmap(), spring.getWhiteBitmap());
+        assertEquals(360, spring.getWordBitmap().getWidth()); // a glyph fills its 360 cell
         click(sheet, R.id.get_word_text_type_1);
         assertEquals(BaseWordImg.whiteImage, view.getBitmapType());
         click(sheet, R.id.get_word_text_type_2);

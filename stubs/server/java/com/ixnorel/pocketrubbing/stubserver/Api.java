@@ -505,7 +505,6 @@ class Api {
     }
 
     private Map<String, Object> feedback(Req r) {
-        me(r);
         check(!r.s("content").isEmpty(), "内容不能为空");
         store.feedback.add(new Store.Feedback(r.s("content"), r.s("pic")));
         return ok("msg", "提交成功");
