@@ -102,7 +102,7 @@ public class AboutUsActivity extends BaseActivity implements BasePresenter {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.about_us_update://校验更新
-                if (latestVersionCode > PhoneUtils.getVersion(this)) {
+                if (latestVersionCode == 0 || latestVersionCode > PhoneUtils.getVersion(this)) {
                     userDataPresentImpl.getVersion();
                 } else {
                     ToastUtil.show("当前为最新版本");
@@ -144,7 +144,7 @@ public class AboutUsActivity extends BaseActivity implements BasePresenter {
                 apkPath = FileUtils.downloadPath + "ZSBT_" + latestVersionCode + ".APK";
                 apkUrl = bean.getData().get(0).getUrl();
                 if (!apkUrl.startsWith("http://") && !apkUrl.startsWith("https://")) {
-                    apkUrl = "http://" + apkUrl;
+                    apkUrl = "https://" + apkUrl;
                 }
                 iosDialog.show();
                 iosDialog.setDialogTitle("");

@@ -101,7 +101,7 @@ public class BindPhoneActivity extends BaseActivity {
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.submit_btn:
-                if (AppCommonUtils.isPhone(editView.getText().toString())) {
+                if (!AppCommonUtils.isPhone(editView.getText().toString())) {
                     ToastUtil.show(getString(R.string.input_real_phone));
                     return;
                 }

@@ -142,7 +142,7 @@ public class EditActivity extends BaseActivity implements BasePresenter {
                 }
             });
         } else if (type == 2) {
-            if (AppCommonUtils.isPhone(editView.getText().toString())) {
+            if (!AppCommonUtils.isPhone(editView.getText().toString())) {
                 ToastUtil.show(getString(R.string.input_real_phone));
                 return;
             }

@@ -163,7 +163,7 @@ public class FeedBackActivity extends BaseActivity implements BasePresenter, Jso
                 if (i + 1 < feedbackDataList.size()) {
                     updateImg(i + 1);
                 } else {
-                    userDataPresentImpl.userFeedback(feedbackEdit.getText().toString(), getPicList(uploadedPicUrls), this);
+                    userDataPresentImpl.userFeedback(feedbackEdit.getText().toString(), getPicList(uploadedPicUrls), FeedBackActivity.this);
                 }
 
             }

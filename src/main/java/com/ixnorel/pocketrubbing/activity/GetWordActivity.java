@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Message;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -148,11 +149,15 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
             setTitle(getString(R.string.spring_word));
             getWordTextType1.setText("春联");
             setTextStatues(getWordTextType1);
-            // The width is 0 until layout has run, so the indicator is moved after layout. This
-            // listener is not removed, so it runs after every layout pass.
-            imgTypeLayout.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-                animaUtils.translationView(imgTypeLayoutView, 0,
-                        -imgTypeLayout.getWidth() / 2 - ScreenUtil.dip2px(this, 2));
+            // The width is 0 until layout has run, so the indicator is moved after the first layout
+            // pass only; later passes leave the tab the user picked.
+            imgTypeLayout.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+                @Override
+                public void onGlobalLayout() {
+                    imgTypeLayout.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                    animaUtils.translationView(imgTypeLayoutView, 0,
+                            -imgTypeLayout.getWidth() / 2 - ScreenUtil.dip2px(GetWordActivity.this, 2));
+                }
             });
             imageSpringTable.setBitmapType(1);
         }
@@ -296,6 +301,8 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
                 mHandler.sendEmptyMessage(1000);
             } catch (ExecutionException | InterruptedException e) {
                 e.printStackTrace();
+                // Closes the progress dialog; the cell keeps its old image.
+                mHandler.sendEmptyMessage(1000);
             }
         }).start());
 
@@ -439,6 +446,9 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
         if (requestType == 400000) {
             GetWordBean getWordBean = (GetWordBean) obj;
             recordId = getWordBean.getData().getRecord_id();
+            // A recreated screen asks twice (initListeners and onRestoreInstanceState); each answer
+            // makes the whole grid.
+            itemGrid.clear();
             // The backslash makes "|" literal in the regex. "ab||c" gives "ab", "" and "c". The
             // empty part is skipped, giving rows of 2 and 1.
             String[] s1 = getWordBean.getContent().split("\\" + wrapsSymbol);
@@ -489,6 +499,7 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
             isFromMine = false;
             GetMineWordBean getMineWordBean = (GetMineWordBean) obj;
             recordId = getMineWordBean.getData().get(0).getId();
+            itemGrid.clear();
             String[] s1 = getMineWordBean.getData().get(0).getContent_line().split("\\" + wrapsSymbol);
             int l = 0;
             for (String aS1 : s1) {
@@ -564,15 +575,16 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
 
     /**
      * Loads one image asynchronously. The grid may have been cleared or rebuilt in the meantime,
-     * so the indices are checked. The whole grid is pushed again after each image.
+     * so the indices and the cell's own URL are checked. The whole grid is pushed again after each
+     * image.
      */
     private void getBitmapByUrl(int i, int j, String bitmapURL, boolean isWhite) {
         ImageViewUtils.displayCustomImage(MyApplication.getContext(), bitmapURL, resource -> {
             if (isWhite) {
-                if(i < itemGrid.size() && j < itemGrid.get(i).size())
+                if(i < itemGrid.size() && j < itemGrid.get(i).size() && bitmapURL.equals(itemGrid.get(i).get(j).getWhiteBitmapURL()))
                     itemGrid.get(i).get(j).setWhiteBitmap(resource);
             } else {
-                if(i < itemGrid.size() && j < itemGrid.get(i).size())
+                if(i < itemGrid.size() && j < itemGrid.get(i).size() && bitmapURL.equals(itemGrid.get(i).get(j).getWordBitmapURL()))
                     itemGrid.get(i).get(j).setWordBitmap(resource);
             }
 

@@ -130,7 +130,7 @@ public class LoginActivity extends BaseActivity implements BasePresenter {
                 startActivity(new Intent(this, ProtocolActivity.class).putExtra("in_int", 2));
                 break;
             case R.id.submit_btn:
-                if (AppCommonUtils.isPhone(editView.getText().toString())) {
+                if (!AppCommonUtils.isPhone(editView.getText().toString())) {
                     ToastUtil.show(getString(R.string.input_real_phone));
                     return;
                 }

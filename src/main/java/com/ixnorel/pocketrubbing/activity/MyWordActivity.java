@@ -198,6 +198,7 @@ public class MyWordActivity extends BaseListActivity implements BasePresenter {
             List<UserWordBean.DataBeanX.UserSetdataBean> tempUserWordList = new ArrayList<>();
             for (int i = 0; i < userWordBean.getData().getUser_setdata().size(); i++) {
                 tempUserWordList.add(userWordBean.getData().getUser_setdata().get(i));
+                tempUserWordList.get(i).setEditMode(isEditMode);
             }
             // The list is replaced only when the fetched items differ, which avoids a redraw on an
             // unchanged refresh.

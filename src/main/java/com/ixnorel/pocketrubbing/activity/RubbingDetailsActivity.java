@@ -272,6 +272,10 @@ public class RubbingDetailsActivity extends BaseActivity implements BasePresente
 			rubbingDialog.dismiss();
 			rubbingDialog = null;
 		}
+		if (wordMovieDialog != null) {
+			wordMovieDialog.dismiss();
+			wordMovieDialog = null;
+		}
 	}
 
 

@@ -46,6 +46,7 @@ public class RubbingDetailsActivitys extends BaseActivity implements BasePresent
 	private RubbingPresenterImpl rubbingPresenterImpl;
 
 	public int rubbingId;
+	@BindView(R.id.intensify_image_recycle)
 	public MyRecycleView intensifyImageRecycle;
 	@BindView(R.id.title_collect_img)
 	ImageView titleCollectImg;
@@ -268,6 +269,10 @@ public class RubbingDetailsActivitys extends BaseActivity implements BasePresent
 		if (rubbingDialog != null) {
 			rubbingDialog.dismiss();
 			rubbingDialog = null;
+		}
+		if (wordMovieDialog != null) {
+			wordMovieDialog.dismiss();
+			wordMovieDialog = null;
 		}
 	}
 

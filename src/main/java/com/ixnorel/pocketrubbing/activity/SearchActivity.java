@@ -247,8 +247,8 @@ public class SearchActivity extends BaseActivity implements BasePresenter {
         // Must be set before setText, because setText runs onTextChanged immediately.
         isSetTextByHistory = true;
         searchEdit.setText(title);
-        // Puts the cursor after the last character.
-        searchEdit.setSelection(title.length());
+        // Puts the cursor after the last character; the field keeps at most 10 of them.
+        searchEdit.setSelection(searchEdit.getText().length());
         mHandler.postDelayed(() -> {
             // The title goes unfiltered, with the tag's own type and draft_id, 100 ms after the
             // text is set.

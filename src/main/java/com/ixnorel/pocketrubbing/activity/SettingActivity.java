@@ -158,8 +158,7 @@ public class SettingActivity extends BaseActivity implements BasePresenter {
                 break;
             case R.id.setting_phone://编辑手机号
                 if (phoneDialog == null) {
-                    // The message keeps the phone text from the first click. Later clicks reuse
-                    // the dialog as built.
+                    // Built once; later clicks reuse it with the phone text of that click.
                     phoneDialog = DialogUtils.positiveButtonDialog(this, "当前手机号",
                             settingPhone.getText().toString(),
                             "修改手机号码", "取消",
@@ -174,6 +173,7 @@ public class SettingActivity extends BaseActivity implements BasePresenter {
                             (dialog, which) -> dialog.dismiss()
                     );
                 }
+                phoneDialog.setMessage(settingPhone.getText().toString());
                 phoneDialog.show();
                 break;
 

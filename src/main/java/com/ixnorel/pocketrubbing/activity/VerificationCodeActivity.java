@@ -55,14 +55,13 @@ public class VerificationCodeActivity extends BaseActivity implements BasePresen
 
 
     private void getVerify() {
-        loginPresentImpl.getVerify(phone, resultJsonObject -> {
-            // One 60-second timer is created and then reused for every later request.
-            if (timeCountUtil == null) {
-                timeCountUtil = new TimeCountUtil(60, getCodeBtn);
-            }
-            // The countdown only starts when the request succeeds.
-            timeCountUtil.start();//获取验证码后计时
-        });
+        // One 60-second timer is created and then reused for every later request.
+        if (timeCountUtil == null) {
+            timeCountUtil = new TimeCountUtil(60, getCodeBtn);
+        }
+        // The countdown starts with the request, so the button comes back after a failed one too.
+        timeCountUtil.start();//获取验证码后计时
+        loginPresentImpl.getVerify(phone, null);
     }
 
     @Override

@@ -64,6 +64,7 @@ public class ItemWordAdapter extends AbstractAdapter<String> {
                 // Short strings are rendered to a bitmap instead of being fetched.
                 Bitmap bittmap = AppCommonUtils.textToBitmap(MyApplication.getContext(), data);
                 imageView.setImageBitmap(bittmap);
+                imageView.setTag(R.id.item_img, null);
             }
         }
     }

@@ -137,8 +137,8 @@ public abstract class BaseListActivity extends BaseActivity implements XRecycler
     }
 
     /**
-     * Safety stop posted after each refresh or load-more, so the spinner ends even if no callback
-     * calls recycleComplete.
+     * Safety stop posted after each refresh or load-more in place of the one before, so the
+     * spinner ends even if no callback calls recycleComplete.
      */
     Runnable stopLoadingRunnable = new Runnable() {
         @Override
@@ -163,6 +163,7 @@ public abstract class BaseListActivity extends BaseActivity implements XRecycler
             ToastUtil.show(getString(R.string.net_error_text));
             recycleComplete();
         }
+        mHandler.removeCallbacks(stopLoadingRunnable);
         mHandler.postDelayed(stopLoadingRunnable, closeLoadTime);
     }
 
@@ -188,6 +189,7 @@ public abstract class BaseListActivity extends BaseActivity implements XRecycler
             ToastUtil.show(getString(R.string.net_error_text));
             recycleComplete();
         }
+        mHandler.removeCallbacks(stopLoadingRunnable);
         mHandler.postDelayed(stopLoadingRunnable, closeLoadTime);
     }
 

@@ -132,8 +132,8 @@ public abstract class BaseListFragment extends BaseFragment implements XRecycler
     }
 
     /**
-     * Safety stop posted after each refresh or load-more, so the spinner ends even if no callback
-     * calls recycleComplete.
+     * Safety stop posted after each refresh or load-more in place of the one before, so the
+     * spinner ends even if no callback calls recycleComplete.
      */
     Runnable stopLoadingRunnable = new Runnable() {
         @Override
@@ -158,6 +158,7 @@ public abstract class BaseListFragment extends BaseFragment implements XRecycler
             ToastUtil.show(getString(R.string.net_error_text));
             recycleComplete();
         }
+        handler.removeCallbacks(stopLoadingRunnable);
         handler.postDelayed(stopLoadingRunnable, closeLoadTime);
     }
 
@@ -183,6 +184,7 @@ public abstract class BaseListFragment extends BaseFragment implements XRecycler
             ToastUtil.show(getString(R.string.net_error_text));
             recycleComplete();
         }
+        handler.removeCallbacks(stopLoadingRunnable);
         handler.postDelayed(stopLoadingRunnable, closeLoadTime);
     }
 

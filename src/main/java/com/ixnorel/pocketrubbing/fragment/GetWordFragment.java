@@ -99,10 +99,10 @@ public class GetWordFragment extends BaseFragment implements View.OnFocusChangeL
         wordEdit.setOnEditorActionListener((v, actionId, event) -> {
             // split drops trailing empty strings, so trailing blank lines are not counted. Once 20
             // or more lines are counted, an Enter key event is consumed and no further line is
-            // added.
+            // added; the keyboard's action key comes without an event.
             if (wordEdit.getText().toString().split("\n").length > 19) {
                 ToastUtil.show("最多20行");
-                return event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
+                return event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER;
             } else {
                 return false;
             }
@@ -294,7 +294,7 @@ public class GetWordFragment extends BaseFragment implements View.OnFocusChangeL
         for (int i = start; i < end; i++) {
             if (!AppCommonUtils.isChinese(source.charAt(i))) {//当前的字符不是中文
                 if (("" + source.charAt(i)).equals("\n")) {
-                    return null;
+                    continue;
                 } else {
                     return "";//不显示当前字符
                 }

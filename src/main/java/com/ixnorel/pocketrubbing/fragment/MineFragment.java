@@ -113,13 +113,16 @@ public class MineFragment extends BaseFragment implements BasePresenter {
      * 获取我的相关数据
      */
     public void getMineData() {
-        // Nothing is requested unless the user is logged in and the network is up.
+        // Nothing is requested unless the user is logged in and the network is up; then a pull
+        // to refresh ends at once.
         if (UserUtil.isLogined() && NetUtil.isNetworkAvailable()) {
             // onDestroyView nulls the presenter, and the refresh listener can still call this
             // afterwards.
             if (userDataPresentImpl != null) {
                 userDataPresentImpl.getUserData();
             }
+        } else if (mineRefresh != null) {
+            mineRefresh.setRefreshing(false);
         }
     }
 

@@ -88,15 +88,18 @@ public class ActivityManagerUtil {
      */
     public void finishAllActivityExceptOne(Class<? extends BaseActivity> cls) {
         // Each pass removes the current top, so the loop always ends with an empty stack.
-        // Activities of class cls are only untracked, not finished, so they stay open.
+        // Activities of class cls are not finished; they go back on the stack in their order.
+        Stack<BaseActivity> kept = new Stack<BaseActivity>();
         while (!activityStack.empty()) {
             BaseActivity activity = currentActivity();
             if (activity.getClass().equals(cls)) {
+                kept.add(0, activity);
                 ActivityManagerUtil.getInstance().popActivity(activity);
                 continue;
             }
             ActivityManagerUtil.getInstance().finishActivity(activity);
         }
+        activityStack.addAll(kept);
     }
 
     /**
@@ -116,7 +119,7 @@ public class ActivityManagerUtil {
      * 获取栈顶Activity
      */
     public BaseActivity getTopActivity() {
-        if (activityStack == null) {
+        if (activityStack == null || activityStack.empty()) {
             return null;
         }
         // addActivity appends, so the last element is the top.

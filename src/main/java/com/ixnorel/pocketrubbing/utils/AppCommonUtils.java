@@ -47,10 +47,10 @@ public class AppCommonUtils {
     }
 
     /**
-     * 注意：不是合法的手机号（1 开头，第二位 3-9，共 11 位）时返回 true
+     * 是否合法的手机号（1 开头，第二位 3-9，共 11 位）
      */
     public static boolean isPhone(String phone) {
-        return !phone.matches("^1[3-9]\\d{9}$");
+        return phone.matches("^1[3-9]\\d{9}$");
     }
 
     /**

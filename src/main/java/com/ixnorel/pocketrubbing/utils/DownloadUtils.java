@@ -73,12 +73,14 @@ public class DownloadUtils {
                     // 2,097,152 bytes gives 25.
                     currentLength += len;
                     //计算当前下载进度
-                    downloadListener.onProgress((int) (100 * currentLength / totalLength));
+                    if (totalLength > 0) downloadListener.onProgress((int) (100 * currentLength / totalLength));
                 }
                 // 下载完成
                 downloadListener.onFinish(file.getAbsolutePath());
             }
         } catch (Exception e) {
+            // No file is kept after a failure, so the next call downloads it again.
+            file.delete();
             downloadListener.onFail(e.getMessage());
             LogUtils.e(e);
         } finally {

@@ -71,6 +71,8 @@ public class HomeRubbingUtils {
         if (linearLayout.getChildCount() > 0) {
             linearLayout.removeAllViews();
         }
+        // Listeners that earlier calls, or the caller, left on this pager go with the old pages.
+        viewPager.clearOnPageChangeListeners();
         // Ceiling division: 14 items give 2 full pages plus a remainder of 2, so 3 pages, the last
         // holding items 12 and 13.
         count = bookListItemBeanList.size() / 6;

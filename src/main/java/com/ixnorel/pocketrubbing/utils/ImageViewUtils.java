@@ -162,8 +162,6 @@ public class ImageViewUtils {
 
         RequestOptions myOptions = getOptions(img, img);
         // Glide's RoundedCorners rejects a radius of 0 or less, so such results fall back to 5 px.
-        // dip2px returns 0 while ScreenUtil's shared metrics are unfilled, which also reaches this
-        // fallback.
         myOptions.transform(new CenterCrop(),
                 new RoundedCorners(ScreenUtil.dip2px(context, dp) > 0 ? ScreenUtil.dip2px(context, dp) : 5));
 

@@ -48,12 +48,11 @@ public class ScreenUtil {
     }
 
     /**
-     * Ignores context and scales by screen shape via dpAdapt. At 1080x1920 with density 3, 10 dp
-     * gives 30 px in portrait. In landscape (1920x1080) it gives 10*360/640*3 = 16.875, rounded to
-     * 17.
+     * Rounds half up for non-negative input, e.g. 10 dp at density 3 gives 30 px.
      */
     public static int dip2px(Context context, float dipValue) {
-        return dpAdapt(dipValue, 0);
+        final float scale = context.getResources().getDisplayMetrics().density;
+        return (int) (dipValue * scale + 0.5f);
     }
 
     public static int px2sp(Context context, float pxValue) {
@@ -62,7 +61,8 @@ public class ScreenUtil {
     }
 
     public static int sp2px(Context context, float spValue) {
-        return spAdapt(spValue, 0);
+        final float fontScale = context.getResources().getDisplayMetrics().scaledDensity;
+        return (int) (spValue * fontScale + 0.5f);
     }
 
     /**

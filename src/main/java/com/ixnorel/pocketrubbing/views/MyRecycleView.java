@@ -446,7 +446,7 @@ public class MyRecycleView extends RecyclerView {
 
     private void setMaxFlingVelocity(RecyclerView recyclerView, int velocity) {
         try {
-            Field field = recyclerView.getClass().getDeclaredField("mMaxFlingVelocity");
+            Field field = RecyclerView.class.getDeclaredField("mMaxFlingVelocity");
             field.setAccessible(true);
             field.set(recyclerView, velocity);
         } catch (Exception e) {

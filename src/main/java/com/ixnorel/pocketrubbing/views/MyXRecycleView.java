@@ -4,6 +4,8 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import java.lang.reflect.Field;
@@ -62,7 +64,7 @@ public class MyXRecycleView extends XRecyclerView {
 
     private void setMaxFlingVelocity(final int velocity) {
         try {
-            Field field = this.getClass().getDeclaredField("mMaxFlingVelocity");
+            Field field = RecyclerView.class.getDeclaredField("mMaxFlingVelocity");
             field.setAccessible(true);
             field.set(this, velocity);
         } catch (Exception e) {

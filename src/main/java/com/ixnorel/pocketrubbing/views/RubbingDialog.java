@@ -411,6 +411,8 @@ public class RubbingDialog extends BaseDialog {
             fragTranslation.setVisibility(View.GONE);
         }
         rubbingVpRecycle.setOnPagerPosition(currentPosition);
+        // The host may have moved since the last pick, so each opening takes a new pick.
+        selectPosition = -1;
 
         // rubbingAdapter only exists when rubbingBeanList was non-empty, so the size call is safe
         // from null here.

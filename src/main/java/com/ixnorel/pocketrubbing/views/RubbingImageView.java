@@ -898,8 +898,8 @@ public class RubbingImageView extends View {
     }
 
     public void scrollView(int location) {
-        // Shifts by the tile's unscaled offset, relative to the current translation.
-        float moveX = (float) getImgLocation(location);
+        // Brings the tile's scaled left edge to the view's left edge.
+        float moveX = (float) -getImgLocation(location) * getMatrixScaleX() - getTranslateX();
         matrix.postTranslate(moveX, 0);
         invalidate();
     }

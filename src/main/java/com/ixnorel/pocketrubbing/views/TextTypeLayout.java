@@ -3,6 +3,7 @@ package com.ixnorel.pocketrubbing.views;
 import android.content.Context;
 import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -152,7 +153,7 @@ public class TextTypeLayout extends LinearLayout implements View.OnClickListener
         TextView textView = new TextView(mContext);
         textView.setText(typeText);
         textView.setTextColor(ContextCompat.getColor(mContext, R.color.big_gold));
-        textView.setTextSize(ScreenUtil.sp2px(mContext, 15));
+        textView.setTextSize(TypedValue.COMPLEX_UNIT_PX, ScreenUtil.sp2px(mContext, 15));
         textView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         textView.setGravity(Gravity.CENTER);
         // Width 0 with weight 1 splits the row equally among all items.

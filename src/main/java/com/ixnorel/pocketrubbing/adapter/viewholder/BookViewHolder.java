@@ -62,6 +62,9 @@ public class BookViewHolder extends BaseHolder<BookListData> {
 				numText.setText(String.format("共%d本", data.getCount()));
 			}
 		} else {
+			titleText.setVisibility(View.VISIBLE);
+			numText.setVisibility(View.VISIBLE);
+			hotLayout.setVisibility(View.GONE);
 			titleText.setText(data.getTitle());
 			numText.setText(String.format("共%d位", data.getCount()));
 		}

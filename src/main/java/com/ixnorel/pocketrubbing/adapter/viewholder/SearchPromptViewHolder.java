@@ -44,6 +44,8 @@ public class SearchPromptViewHolder extends BaseHolder<SearchPromptBean.DataBean
                 //搜索界面，重新搜索
                 ((SearchActivity)ActivityManagerUtil.getInstance().getActivity(SearchActivity.class)).getSearchData(bean.getTitle(),bean.getType(),bean.getId());
             });
+        } else {
+            recyclerView.setAdapter(null);
         }
     }
 

@@ -124,7 +124,7 @@ public class WordViewHolder extends BaseHolder<UserWordBean.DataBeanX.UserSetdat
             ActivityManagerUtil.getInstance().getTopActivity(), GetWordActivity.class)
             .putExtra("in_int", dataBean.getId()).putExtra("in_boolean", true)
             .putExtra("in_type", dataBean.getCategory()).putExtra("in_string",
-                dataBean.getContent_line().replaceAll("\\|", "\n"))
+                dataBean.getContent_line() == null ? "" : dataBean.getContent_line().replaceAll("\\|", "\n"))
             .putExtra("in_id",
                 AppCommonUtils.getTextTypeIDSelected(dataBean.getTitle())));
       }

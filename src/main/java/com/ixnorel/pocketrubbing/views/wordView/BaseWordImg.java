@@ -334,6 +334,7 @@ public abstract class BaseWordImg extends View {
     }
 
     private boolean pointer;
+    private ValueAnimator moveAnimator;
 
     public interface ImgClickListener {
         void onItemClick(int line, int column, boolean isTop);
@@ -383,6 +384,7 @@ public abstract class BaseWordImg extends View {
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
             isTapped = true;
+            if (dataLists == null) return super.onSingleTapConfirmed(e);
             int x = (int) e.getX();
             int y = (int) e.getY();
             if (isLayoutMode) {
@@ -556,6 +558,7 @@ public abstract class BaseWordImg extends View {
         anim.addUpdateListener(moveAnimation);
         anim.setDuration(400);
         anim.start();
+        moveAnimator = anim;
     }
 
     private void zoomAnimate(float start, float end) {
@@ -675,6 +678,8 @@ public abstract class BaseWordImg extends View {
     public Bitmap getImgBitmap() {
         zoomAnimate(minScale, minScale);
         autoScroll();
+        // The capture is taken at once, so the move is finished first.
+        moveAnimator.end();
         return getDrawingCache();
     }
 }

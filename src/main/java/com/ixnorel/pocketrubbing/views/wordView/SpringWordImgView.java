@@ -15,7 +15,6 @@ import androidx.core.content.ContextCompat;
 import com.ixnorel.pocketrubbing.MyApplication;
 import com.ixnorel.pocketrubbing.R;
 import com.ixnorel.pocketrubbing.utils.LogUtils;
-import com.ixnorel.pocketrubbing.utils.ScreenUtil;
 
 /**
  * Lays words out as one row across the top (list 0) plus two columns under it: list 1 below the
@@ -160,7 +159,7 @@ public class SpringWordImgView extends BaseWordImg {
             textPaint.setColor(Color.BLACK);
             // Text size follows bitmapSize and grows or shrinks with the item scale and the zoom,
             // like the images.
-            textPaint.setTextSize(ScreenUtil.sp2px(MyApplication.getContext(), bitmapSize) * itemScaleX * animatedZoom);
+            textPaint.setTextSize(bitmapSize * itemScaleX * animatedZoom);
             //有图片就不绘制文本
             canvas.drawText((bitmapType == 0&&(dataLists.get(list).get(pos).getWordBitmapURL()!=null&&!dataLists.get(list).get(pos).getWordBitmapURL().isEmpty()))?"":
                             dataLists.get(list).get(pos).getName(),
@@ -189,14 +188,14 @@ public class SpringWordImgView extends BaseWordImg {
         rect.left = getTranslateX() + contentWidth * getMatrixScaleX() - baseWidth * itemScaleX * getMatrixScaleX() - edgePadding * getMatrixScaleX();
         rect.top = getTranslateY() + (baseHeight * itemScaleY + lineGap * verticalGap) * getMatrixScaleY() - edgePadding * getMatrixScaleX();
         rect.right = rect.left + baseWidth * itemScaleX * getMatrixScaleX() + edgePadding * getMatrixScaleX() * 2;
-        rect.bottom = rect.top + (dataLists.get(1).size() * baseHeight * itemScaleY + (dataLists.get(1).size() - 1) * horizontalGap) * getMatrixScaleY() + edgePadding * getMatrixScaleX() * 2;
+        rect.bottom = rect.top + (dataLists.get(1).size() * baseHeight * itemScaleY + (dataLists.get(1).size() - 1) * verticalGap) * getMatrixScaleY() + edgePadding * getMatrixScaleX() * 2;
         canvas.drawRect(rect, whitePaint);
         canvas.drawBitmap(bgBitmap,src,rect,whitePaint);
         // Third panel mirrors the second at the left edge, sized by list 2.
         rect.left = getTranslateX() - edgePadding * getMatrixScaleX();
         rect.top = getTranslateY() + (baseHeight * itemScaleY + lineGap * verticalGap) * getMatrixScaleY()  - edgePadding * getMatrixScaleX();
         rect.right = rect.left + baseWidth * itemScaleX * getMatrixScaleX() + edgePadding * getMatrixScaleX() * 2;
-        rect.bottom = rect.top + (dataLists.get(2).size() * baseHeight * itemScaleY + (dataLists.get(2).size() - 1) * horizontalGap) * getMatrixScaleY() + edgePadding * getMatrixScaleX() * 2;
+        rect.bottom = rect.top + (dataLists.get(2).size() * baseHeight * itemScaleY + (dataLists.get(2).size() - 1) * verticalGap) * getMatrixScaleY() + edgePadding * getMatrixScaleX() * 2;
         canvas.drawRect(rect, whitePaint);
         canvas.drawBitmap(bgBitmap,src,rect,whitePaint);
     }

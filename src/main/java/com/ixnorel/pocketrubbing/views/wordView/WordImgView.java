@@ -12,7 +12,6 @@ import androidx.core.content.ContextCompat;
 import com.ixnorel.pocketrubbing.MyApplication;
 import com.ixnorel.pocketrubbing.R;
 import com.ixnorel.pocketrubbing.utils.LogUtils;
-import com.ixnorel.pocketrubbing.utils.ScreenUtil;
 
 /**
  * Draws dataLists as a grid: each inner list is a column read top to bottom, and the columns run
@@ -128,7 +127,7 @@ public class WordImgView extends BaseWordImg{
                     textPaint.setColor(ContextCompat.getColor(MyApplication.getContext(), R.color.layout_bg));
                     canvas.drawRect(imgStartX, imgStartY, imgEndX, imgEndY, textPaint);
                     textPaint.setColor(Color.BLACK);
-                    textPaint.setTextSize(ScreenUtil.sp2px(MyApplication.getContext(), bitmapSize) * itemScaleX * scaleX);
+                    textPaint.setTextSize(bitmapSize * itemScaleX * scaleX);
                     //有图片就不绘制文本
                     canvas.drawText((bitmapType == 0&&(dataLists.get(i).get(j).getWordBitmapURL()!=null&&!dataLists.get(i).get(j).getWordBitmapURL().isEmpty()))?"":
                                     dataLists.get(i).get(j).getName(),
