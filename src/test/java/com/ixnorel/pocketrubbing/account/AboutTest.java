@@ -10,6 +10,7 @@ import android.widget.TextView;
 import com.ixnorel.pocketrubbing.AppTestCase;
 import com.ixnorel.pocketrubbing.R;
 import com.ixnorel.pocketrubbing.activity.AboutUsActivity;
+import com.ixnorel.pocketrubbing.utils.DownloadUtils;
 import com.ixnorel.pocketrubbing.utils.FileUtils;
 import com.ixnorel.pocketrubbing.views.IOSDialog;
 import com.ixnorel.pocketrubbing.views.MyProgressDialog;
@@ -26,7 +27,15 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
+import java.io.BufferedReader;
 import java.io.File;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,6 +78,39 @@ public class AboutTest extends AppTestCase {
         assertEquals("com.ixnorel.pocketrubbing.fileprovider", install.getData().getAuthority());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertTrue((install.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+    }
+
+    /** A download whose connection drops halfway leaves no file, so the next one fetches it again. */
+    @Test
+    public void updateCutShortKeepsNoFile() throws Exception {
+        File apk = new File(RuntimeEnvironment.getApplication().getCacheDir(), "ZSBT_3.APK");
+        List<String> results = new ArrayList<>();
+        DownloadUtils.DownloadListener listener = new DownloadUtils.DownloadListener() {
+            public void onStart() {}
+            public void onProgress(int currentProgress) {}
+            public void onFinish(String path) { results.add("finish"); }
+            public void onFail(String errorInfo) { results.add("fail"); }
+        };
+        try (ServerSocket cut = new ServerSocket(0, 50, InetAddress.getLoopbackAddress())) {
+            new Thread(() -> {
+                try (Socket s = cut.accept()) {
+                    BufferedReader in = new BufferedReader(new InputStreamReader(s.getInputStream()));
+                    while (!in.readLine().isEmpty()) { }
+                    OutputStream out = s.getOutputStream();
+                    out.write("HTTP/1.1 200 OK\r\nContent-Length: 3000000\r\n\r\n".getBytes());
+                    out.write(new byte[2_000_000]);
+                } catch (Exception ignored) {
+                }
+            }).start();
+            DownloadUtils.download("http://127.0.0.1:" + cut.getLocalPort() + "/update.apk", apk.getPath(), listener);
+            waitFor("failure", () -> results.size() == 1);
+        }
+        assertEquals("[fail]", results.toString());
+        assertFalse(apk.exists());
+        DownloadUtils.download(server.baseUrl() + "files/update.apk", apk.getPath(), listener);
+        waitFor("download", () -> results.size() == 2);
+        assertEquals("[fail, finish]", results.toString());
+        assertEquals(new File("stubs/server/data/files/update.apk").length(), apk.length());
     }
 
     /** The offer shows only for a higher version code; the button asks again or says 当前为最新版本. */

@@ -2,6 +2,7 @@ package com.ixnorel.pocketrubbing.account;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import com.ixnorel.pocketrubbing.AppTestCase;
@@ -20,6 +21,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -71,6 +74,23 @@ public class LoginTest extends AppTestCase {
         assertEquals("" + server.store().userByPhone(phone).uid, UserUtil.getUserID());
         assertTrue(verify.isFinishing());
         assertTrue(login.isFinishing());
+    }
+
+    /** A code request that fails (no network) still frees the button after the 60 s countdown. */
+    @Test
+    public void codeCanBeAskedAgainAfterAFailedRequest() {
+        LoginActivity login = launch(LoginActivity.class);
+        String phone = newPhone();
+        type(login, R.id.edit_view, phone);
+        System.setProperty("pocketrubbing.api", "http://127.0.0.1:1/api/"); // nothing answers there
+        click(login, R.id.submit_btn);
+        VerificationCodeActivity verify = next(login, VerificationCodeActivity.class);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61));
+        assertTrue(verify.findViewById(R.id.get_code_btn).isClickable());
+
+        System.setProperty("pocketrubbing.api", server.baseUrl() + "api/");
+        click(verify, R.id.get_code_btn);
+        waitFor("code sent", () -> server.sms().lastCode(phone) != null);
     }
 
     @Test

@@ -18,6 +18,7 @@ import com.ixnorel.pocketrubbing.activity.MyWordActivity;
 import com.ixnorel.pocketrubbing.activity.RubbingDetailsActivity;
 import com.ixnorel.pocketrubbing.activity.SettingActivity;
 import com.ixnorel.pocketrubbing.activity.SpringRubbingActivity;
+import com.ixnorel.pocketrubbing.utils.UserUtil;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -92,6 +93,9 @@ public class MineTest extends AppTestCase {
         assertEquals(4, nextIntent(main, CollectActivity.class).getParcelableArrayListExtra("in_list").size());
         click(main, R.id.mine_word_img);
         assertTrue(main.findViewById(R.id.main_get_word).isSelected());
+
+        UserUtil.clearAllUserData(); // logged out: nothing to ask, the pull ends at once
+        pull(main.findViewById(R.id.mine_refresh));
     }
 
     @Test

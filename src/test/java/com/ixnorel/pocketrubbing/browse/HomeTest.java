@@ -20,6 +20,7 @@ import com.ixnorel.pocketrubbing.activity.AuthorActivity;
 import com.ixnorel.pocketrubbing.activity.MainActivity;
 import com.ixnorel.pocketrubbing.activity.RubbingDetailsActivity;
 import com.ixnorel.pocketrubbing.activity.SpringRubbingActivity;
+import com.ixnorel.pocketrubbing.adapter.viewholder.BookViewHolder;
 import com.ixnorel.pocketrubbing.bean.BookListData;
 import com.ixnorel.pocketrubbing.bean.BookListItemData;
 import com.ixnorel.pocketrubbing.fragment.BookFragment;
@@ -133,6 +134,28 @@ public class HomeTest extends AppTestCase {
         pager.setCurrentItem(1);
         assertFalse(dots.getChildAt(0).isEnabled());
         assertTrue(dots.getChildAt(1).isEnabled());
+    }
+
+    /** The holder of the 热门 row, bound again to a row of seven authors as recycling does. */
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowHolderBoundAgainShowsTheNewRowAndPagesOnlyIt() {
+        MainActivity main = startApp();
+        BookFragment book = MainFragmentFactory.getInstance().bookFragment;
+        tapText(book.getView(), "楷");
+        waitFor("楷 rows", () -> rows(book).contains("春联"));
+        Fragment tab = book.getChildFragmentManager().getFragments().stream().filter(Fragment::isVisible).findFirst().get();
+        BookListData hot = ((List<BookListData>) field(tab, BookItemFragment.class, "bookList")).get(0);
+        RecyclerView list = tab.getView().findViewById(R.id.recycle_view);
+        BookViewHolder holder = (BookViewHolder) list.findViewHolderForAdapterPosition(0);
+        ArrayList<BookListItemData> seven = new ArrayList<>();
+        for (int i = 0; i < 7; i++) seven.add(new BookListItemData(i, "t" + i, "", "", "", false));
+        BookListData authors = new BookListData(-2, "宋", 7, seven);
+        holder.setData(authors, 1);
+        assertTrue(showsText(holder.itemView, "宋") && showsText(holder.itemView, "共7位") && !showsText(holder.itemView, "热门"));
+        ((ViewPager) holder.itemView.findViewById(R.id.item_view_pager)).setCurrentItem(1);
+        assertEquals(1, authors.getSelectPosition());
+        assertEquals(0, hot.getSelectPosition());
     }
 
     /** The shown BookItemFragment's rows: "typeId title count [id name ru_title spring, ...]; ". */

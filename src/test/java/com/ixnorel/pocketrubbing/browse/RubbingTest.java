@@ -1,8 +1,11 @@
 package com.ixnorel.pocketrubbing.browse;
 
+import android.app.Application;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.SurfaceTexture;
+import android.net.ConnectivityManager;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -15,10 +18,12 @@ import com.ixnorel.pocketrubbing.R;
 import com.ixnorel.pocketrubbing.activity.MainActivity;
 import com.ixnorel.pocketrubbing.activity.MovieActivity;
 import com.ixnorel.pocketrubbing.activity.RubbingDetailsActivity;
+import com.ixnorel.pocketrubbing.activity.RubbingDetailsActivitys;
 import com.ixnorel.pocketrubbing.activity.SpringRubbingActivity;
 import com.ixnorel.pocketrubbing.views.MyRecycleView;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -30,7 +35,9 @@ import cn.jzvd.Jzvd;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * J7 rubbing details, J8 spring couplet, J9 character lookup, J10 teacher video; the tap-to-page rule.
@@ -96,6 +103,13 @@ public class RubbingTest extends AppTestCase {
         picker.findViewHolderForAdapterPosition(2).itemView.performClick();
         settle();
         assertEquals(2, spring.imageViewPager.getCurrentItem());
+        // swiped back to the first page, the same pick moves the pager again
+        spring.imageViewPager.setCurrentItem(0);
+        click(spring, R.id.title_menu);
+        picker.findViewHolderForAdapterPosition(2).itemView.performClick();
+        settle();
+        assertEquals(2, spring.imageViewPager.getCurrentItem());
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -138,6 +152,9 @@ public class RubbingTest extends AppTestCase {
         RecyclerView others = movie.findViewById(R.id.movie_other_recycle);
         assertEquals(3, strip.getAdapter().getItemCount());
         assertEquals(3, others.getAdapter().getItemCount());
+        // the big pictures are 175 dp wide on this wide screen too
+        assertEquals(Math.round(175 * movie.getResources().getDisplayMetrics().density),
+                others.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_movie_img).getWidth());
         others.findViewHolderForAdapterPosition(2).itemView.performClick();
         waitFor("other teacher", () -> showsText(movie, "赵临池示范"));
         assertEquals(1, strip.getAdapter().getItemCount());
@@ -167,6 +184,17 @@ public class RubbingTest extends AppTestCase {
     }
 
     // ------------------------------------------------------------------ helpers
+
+    /** The second details screen binds its title and page strip (offline: its page adapter looks for RubbingDetailsActivity). */
+    @Test
+    public void theOtherDetailsScreenBindsItsViews() {
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RubbingDetailsActivitys details = launch(RubbingDetailsActivitys.class,
+                new Intent(app, RubbingDetailsActivitys.class).putExtra("in_id", 1).putExtra("in_string", "清远楷书碑"));
+        assertTrue(showsText(details, "清远楷书碑"));
+        assertNotNull(details.intensifyImageRecycle.getLayoutManager());
+    }
 
     private static RubbingDetailsActivity openRubbing(String item) {
         MainActivity main = startApp();

@@ -10,6 +10,9 @@ import com.ixnorel.pocketrubbing.R;
 import com.ixnorel.pocketrubbing.activity.LaunchActivity;
 import com.ixnorel.pocketrubbing.activity.LoginActivity;
 import com.ixnorel.pocketrubbing.activity.MainActivity;
+import com.ixnorel.pocketrubbing.activity.ProtocolActivity;
+import com.ixnorel.pocketrubbing.activity.SearchActivity;
+import com.ixnorel.pocketrubbing.utils.ActivityManagerUtil;
 import com.ixnorel.pocketrubbing.constant.Constants;
 import com.ixnorel.pocketrubbing.utils.DownloadUtils;
 import com.ixnorel.pocketrubbing.utils.MainFragmentFactory;
@@ -112,6 +115,22 @@ public class StartTest extends AppTestCase {
         waitFor("download", () -> results.size() == 2);
         assertEquals("finish mnfzs.ttf", results.get(1));
         assertTrue(small.length() > 2837200);
+    }
+
+    /** finishAllActivityExceptOne leaves that one open and on the stack; with all finished there is no top. */
+    @Test
+    public void activityStackKeepsTheOneLeftOpen() {
+        MainActivity main = startApp();
+        ProtocolActivity protocol = launch(ProtocolActivity.class);
+        ActivityManagerUtil stack = ActivityManagerUtil.getInstance();
+        stack.finishAllActivityExceptOne(MainActivity.class);
+        assertTrue(protocol.isFinishing());
+        assertSame(main, stack.getTopActivity());
+        stack.openActivity(SearchActivity.class);
+        nextIntent(main, SearchActivity.class);
+        stack.finishAllActivity();
+        assertTrue(main.isFinishing());
+        assertNull(stack.getTopActivity());
     }
 
     @Test

@@ -57,7 +57,7 @@ public class SearchTest extends AppTestCase {
     @Test
     public void historyAndPromptTapsSearchByIdAndResultsRouteByKind() throws Exception {
         login();
-        post("auserSearch", "title", "春节", "type", "1", "id", "2");
+        post("auserSearch", "title", "春节春联与新春福字大全", "type", "1", "id", "2"); // longer than the field's 10
         SearchActivity search = launch(SearchActivity.class);
         clickItem(search.findViewById(R.id.search_history_recycle), 0);
         assertEquals("标签", text(item(search, R.id.search_result_recycle, 0).findViewById(R.id.item_result_title)));

@@ -1,11 +1,14 @@
 package com.ixnorel.pocketrubbing.sheet;
 
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.net.ConnectivityManager;
 import android.provider.MediaStore;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -25,7 +28,10 @@ import com.ixnorel.pocketrubbing.views.wordView.BaseWordImg;
 import com.ixnorel.pocketrubbing.views.wordView.SpringWordImgView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowCanvas;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,6 +81,11 @@ public class GetWordTest extends SheetTestCase {
         assertEquals("春风\n\n" + line.substring(0, 20) + "\n" + line.substring(20, 40) + "\n" + line.substring(40) + "\n",
                 nextIntent(main, GetWordActivity.class).getStringExtra("in_string"));
 
+        EditText text = main.findViewById(R.id.word_edit);
+        text.setText("春\n".repeat(20));
+        text.onEditorAction(EditorInfo.IME_ACTION_DONE); // the keyboard's action key: no key event
+        assertEquals("最多20行", lastToast());
+
         type(main, R.id.word_mode_spring, "万象更新", "春风入喜", "福气满华");
         assertEquals("上下联至少输入5个字", lastToast());
         type(main, R.id.word_mode_spring, "万象更新", "春风入喜门", "福气满华堂万");
@@ -122,6 +133,43 @@ public class GetWordTest extends SheetTestCase {
         assertEquals(BaseWordImg.whiteImage, view.getBitmapType());
         click(sheet, R.id.get_word_text_type_2);
         assertEquals(BaseWordImg.originalImage, view.getBitmapType());
+    }
+
+    /** Each answer makes the whole grid: late images of a left style stay out, a recreated screen has its rows once. */
+    @Test
+    public void theGridIsBuiltWholeFromEachAnswer() throws Exception {
+        login();
+        MainActivity main = startApp();
+        type(main, R.id.word_mode_classic, "万象\n更新");
+        ActivityController<GetWordActivity> controller = Robolectric.buildActivity(GetWordActivity.class, nextIntent(main, GetWordActivity.class)).setup();
+        GetWordActivity sheet = controller.get();
+        waitLoaded(sheet);
+        TextTypeLayout styles = sheet.findViewById(R.id.get_word_text_type_layout);
+        styles.getChildAt(1).performClick();
+        waitFor("行 rows", () -> !grid(sheet).isEmpty());
+        styles.getChildAt(3).performClick(); // 篆 has none of these characters
+        settle(2000);
+        assertEquals("[万:-1, 象:-1][更:-1, 新:-1]", cells(sheet.findViewById(R.id.image_table)));
+        for (List<ImgData> row : grid(sheet)) for (ImgData cell : row) assertNull(cell.getWordBitmap());
+
+        controller.recreate();
+        settle();
+        waitLoaded(controller.get());
+        assertEquals("[万:1011, 象:1012][更:1013, 新:1014]", cells(controller.get().findViewById(R.id.image_table)));
+    }
+
+    @Test
+    @Config(qualifiers = "w640dp-h360dp-xxhdpi")
+    public void offlineTheSheetStaysEmptyAndItsStyleLabelsAre15sp() throws Exception {
+        login();
+        MainActivity main = startApp();
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        type(main, R.id.word_mode_classic, "春风");
+        GetWordActivity sheet = next(main, GetWordActivity.class);
+        assertEquals("网络连接失败，请检查网络设置", lastToast());
+        tap(sheet.findViewById(R.id.image_table), 300, 300); // a tap on the empty table does nothing
+        TextTypeLayout styles = sheet.findViewById(R.id.get_word_text_type_layout);
+        assertEquals(15 * sheet.getResources().getDisplayMetrics().scaledDensity, ((TextView) styles.getChildAt(0)).getTextSize(), 0.5f);
     }
 
     @Test

@@ -1,7 +1,9 @@
 package com.ixnorel.pocketrubbing.sheet;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -49,5 +51,30 @@ public class MyWordTest extends SheetTestCase {
         settle();
         assertEquals(0, list.getAdapter().getItemCount());
         assertTrue(server.store().sheets(uid).isEmpty());
+    }
+
+    /** A cell that went from a picture to a character without one shows the picture again once the sheet has it back. */
+    @Test
+    public void aRefreshedCellShowsItsPictureAgain() throws Exception {
+        login();
+        int id = post("agetWordData", "chirography", "6", "title", "楷", "content", "春", "contents", "春|", "category", "0", "record_id", "-1")
+                .getJSONObject("data").getInt("record_id");
+        MyWordActivity mine = launch(MyWordActivity.class);
+        waitFor("picture", () -> topRight(mine).getDrawable() != null);
+        Drawable picture = topRight(mine).getDrawable();
+        post("agetWordData", "chirography", "6", "title", "楷", "content", "龘", "contents", "龘|", "category", "0", "record_id", "" + id);
+        mine.onRefresh();
+        waitFor("text", () -> topRight(mine).getDrawable() != picture);
+        Drawable text = topRight(mine).getDrawable();
+        post("agetWordData", "chirography", "6", "title", "楷", "content", "春", "contents", "春|", "category", "0", "record_id", "" + id);
+        mine.onRefresh();
+        waitFor("picture again", () -> topRight(mine).getDrawable() != text && topRight(mine).getDrawable() != null);
+    }
+
+    /** The top right cell of the first sheet's grid, where its first character goes. */
+    private static ImageView topRight(MyWordActivity mine) {
+        RecyclerView list = mine.findViewById(R.id.recycle_view);
+        RecyclerView grid = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.item_word_recycle);
+        return grid.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.item_img);
     }
 }
