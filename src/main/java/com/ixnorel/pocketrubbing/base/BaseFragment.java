@@ -140,7 +140,10 @@ public abstract class BaseFragment extends RxFragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        ((ViewGroup)rootView.getParent()).removeView(rootView);
+        // When the activity is destroyed the container has already let go of the view.
+        if (rootView.getParent() != null) {
+            ((ViewGroup)rootView.getParent()).removeView(rootView);
+        }
     }
 
     @Override

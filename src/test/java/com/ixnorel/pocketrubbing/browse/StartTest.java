@@ -156,6 +156,19 @@ public class StartTest extends AppTestCase {
         assertEquals("再按一次退出" + main.getString(R.string.app_name), lastToast());
     }
 
+    @Test
+    public void mainRecreatedAsOnRotationShowsItsTabsAgain() {
+        MainActivity main = startApp();
+        click(main, R.id.main_get_word);
+        main.recreate();
+        settle();
+        MainActivity again = (MainActivity) ActivityManagerUtil.getInstance().getTopActivity();
+        assertNotSame(main, again);
+        waitFor("home rows again", () -> showsText(again, "共1位"));
+        click(again, R.id.main_get_word);
+        assertTrue(MainFragmentFactory.getInstance().getWordFragment.isVisible());
+    }
+
     private static LaunchActivity launchIdle() {
         return Robolectric.buildActivity(LaunchActivity.class).setup().get();
     }
