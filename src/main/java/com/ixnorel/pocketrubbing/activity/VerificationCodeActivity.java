@@ -60,7 +60,7 @@ public class VerificationCodeActivity extends BaseActivity implements BasePresen
             timeCountUtil = new TimeCountUtil(60, getCodeBtn);
         }
         // The countdown starts with the request, so the button comes back after a failed one too.
-        timeCountUtil.start();//获取验证码后计时
+        timeCountUtil.start();//获取验证码时计时
         loginPresentImpl.getVerify(phone, null);
     }
 
