@@ -70,7 +70,7 @@ public class AllListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void refreshData2() {
+    protected void refreshListData() {
 
     }
 
@@ -85,7 +85,7 @@ public class AllListActivity extends BaseListActivity {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadListData() {
         recyclerView = allRecycleView;
     }
 

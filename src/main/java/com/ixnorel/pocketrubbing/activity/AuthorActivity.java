@@ -91,7 +91,7 @@ public class AuthorActivity extends BaseListActivity implements BasePresenter {
     }
 
     @Override
-    protected void refreshData2() {
+    protected void refreshListData() {
         rubbingPresenterImpl.getRubbingwriter(autherId, false);
     }
 
@@ -106,7 +106,7 @@ public class AuthorActivity extends BaseListActivity implements BasePresenter {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadListData() {
         recyclerView = authorRubbingRecycle;
         recyclerView.setLoadingMoreEnabled(false);
     }

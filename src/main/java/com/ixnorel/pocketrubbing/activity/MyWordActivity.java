@@ -89,7 +89,7 @@ public class MyWordActivity extends BaseListActivity implements BasePresenter {
     }
 
     @Override
-    protected void refreshData2() {
+    protected void refreshListData() {
         // A pull refresh reloads without the loading indicator.
         getWordData(false);
     }
@@ -105,7 +105,7 @@ public class MyWordActivity extends BaseListActivity implements BasePresenter {
     }
 
     @Override
-    protected void loadData2() {
+    protected void loadListData() {
         // Hands the list view to the base class field it drives.
         recyclerView = recycleView;
     }

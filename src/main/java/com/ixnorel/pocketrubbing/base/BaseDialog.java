@@ -30,7 +30,7 @@ public abstract class BaseDialog extends Dialog {
      */
     protected int timeout = 60 * 1000;
 
-    protected abstract int getLayoutId2();
+    protected abstract int getLayoutId();
 
     protected abstract void initViews();
 
@@ -56,7 +56,7 @@ public abstract class BaseDialog extends Dialog {
         super.onCreate(savedInstanceState);
         // A transparent window background lets the layout's own background and shape show.
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        setContentView(getLayoutId2());
+        setContentView(getLayoutId());
         setCanceledOnTouchOutside(false);
         initViews();
         getWindow().getAttributes().gravity = gravity;

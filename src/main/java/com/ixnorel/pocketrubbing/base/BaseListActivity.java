@@ -69,14 +69,14 @@ public abstract class BaseListActivity extends BaseActivity implements XRecycler
     @Override
     protected void initListeners() {
         // The first data request is made here, after initEvents has set up the status layout.
-        loadData2();
+        loadListData();
     }
 
-    protected abstract void loadData2();//请求后台数据
+    protected abstract void loadListData();//请求后台数据
 
     protected abstract void loadMoreData();
 
-    protected abstract void refreshData2();
+    protected abstract void refreshListData();
 
     protected abstract void reloadData();
 
@@ -158,7 +158,7 @@ public abstract class BaseListActivity extends BaseActivity implements XRecycler
         if (NetUtil.isNetworkAvailable()) {
             // A refresh always restarts paging from page 1.
             currentPage = 1;
-            refreshData2();
+            refreshListData();
         } else {
             ToastUtil.show(getString(R.string.net_error_text));
             recycleComplete();

@@ -56,7 +56,7 @@ public abstract class BaseListFragment extends BaseFragment implements XRecycler
     protected void initView(View view, Bundle savedInstanceState) {
         // The first data request starts from initView. The status layout itself is built in
         // initListeners.
-        loadData3();
+        loadListData();
     }
 
     @Override
@@ -72,11 +72,11 @@ public abstract class BaseListFragment extends BaseFragment implements XRecycler
         }
     }
 
-    protected abstract void loadData3();//请求后台数据
+    protected abstract void loadListData();//请求后台数据
 
     protected abstract void loadMoreData();
 
-    protected abstract void refreshData3();
+    protected abstract void refreshListData();
 
     protected abstract void reloadData();//点击刷新后请求的数据
 
@@ -153,7 +153,7 @@ public abstract class BaseListFragment extends BaseFragment implements XRecycler
         if (NetUtil.isNetworkAvailable()) {
             // A refresh always restarts paging from page 1.
             currentPage = 1;
-            refreshData3();
+            refreshListData();
         } else {
             ToastUtil.show(getString(R.string.net_error_text));
             recycleComplete();

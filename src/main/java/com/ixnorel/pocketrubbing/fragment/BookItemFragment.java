@@ -44,7 +44,7 @@ public class BookItemFragment extends BaseListFragment implements BasePresenter 
     }
 
     @Override
-    protected void loadData3() {
+    protected void loadListData() {
         // Hands the list view to the base class field before initListeners wraps it.
         recyclerView = rootView.findViewById(R.id.recycle_view);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
@@ -70,7 +70,7 @@ public class BookItemFragment extends BaseListFragment implements BasePresenter 
     }
 
     @Override
-    protected void refreshData3() {
+    protected void refreshListData() {
         getBookData(false);
     }
 

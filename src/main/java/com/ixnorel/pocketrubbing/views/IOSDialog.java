@@ -37,7 +37,7 @@ public class IOSDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.dialog_ios;
     }
 

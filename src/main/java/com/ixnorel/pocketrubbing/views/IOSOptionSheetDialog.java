@@ -38,7 +38,7 @@ public class IOSOptionSheetDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.dialog_ios_option_sheet;
     }
 

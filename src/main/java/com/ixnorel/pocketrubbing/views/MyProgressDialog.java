@@ -22,7 +22,7 @@ public class MyProgressDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
 
         return R.layout.dialog_progress_layout;
     }

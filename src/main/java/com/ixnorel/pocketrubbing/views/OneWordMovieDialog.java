@@ -80,7 +80,7 @@ public class OneWordMovieDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.dialog_one_word_movie;
     }
 

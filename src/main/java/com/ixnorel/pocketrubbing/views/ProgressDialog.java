@@ -12,7 +12,7 @@ public class ProgressDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.dialog_progress;
     }
 

@@ -91,7 +91,7 @@ public class RubbingDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.dialog_rubbing;
     }
 

@@ -42,7 +42,7 @@ public class ShareDialog extends BaseDialog implements UMShareListener {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.dialog_share;
     }
 

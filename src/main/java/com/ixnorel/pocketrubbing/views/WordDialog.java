@@ -53,7 +53,7 @@ public class WordDialog extends BaseDialog {
     }
 
     @Override
-    protected int getLayoutId2() {
+    protected int getLayoutId() {
         return R.layout.dialog_word;
     }
 
