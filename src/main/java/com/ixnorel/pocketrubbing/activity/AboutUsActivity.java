@@ -208,7 +208,7 @@ public class AboutUsActivity extends BaseActivity implements BasePresenter {
     }
 
     private void autoInstall(File file) {
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             boolean installAllowed = getPackageManager().canRequestPackageInstalls();
             if (installAllowed) {//有安装权限
                 openFile(file);
@@ -225,7 +225,7 @@ public class AboutUsActivity extends BaseActivity implements BasePresenter {
         mHandler.post(() -> {
             try {
                 Intent intent = new Intent();
-                if (android.os.Build.VERSION.SDK_INT >= 24) {
+                if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     //兼容7.0
                     Uri contentUri = FileProvider.getUriForFile(AboutUsActivity.this, FileUtils.getPackageName() + ".fileprovider", f);
                     intent = new Intent(Intent.ACTION_VIEW).setDataAndType(contentUri, "application/vnd.android.package-archive");

@@ -159,8 +159,8 @@ public class AuthorActivity extends BaseListActivity implements BasePresenter {
         int leftWidth = authorIntroduction.getPaddingLeft();
         int rightWidth = authorIntroduction.getPaddingRight();
         float expendChar = authorIntroduction.getTextSize() * 3;
-        float with = (authorIntroduction.getWidth() - leftWidth - rightWidth) * 5 - expendChar;
-        CharSequence endString = TextUtils.ellipsize(authorIntroduction.getText().toString(), textPaint, with, TextUtils.TruncateAt.END);
+        float width = (authorIntroduction.getWidth() - leftWidth - rightWidth) * 5 - expendChar;
+        CharSequence endString = TextUtils.ellipsize(authorIntroduction.getText().toString(), textPaint, width, TextUtils.TruncateAt.END);
         authorIntroduction.setText(endString);
     }
 }

@@ -226,11 +226,11 @@ public class CollectActivity extends BaseActivity implements BasePresenter {
      * Does nothing until setStatusLayoutManager has built the manager; true shows the empty
      * layout, false the content.
      */
-    private void showView(boolean i) {
+    private void showView(boolean isEmpty) {
         if (statusLayoutManager == null) {
             return;
         }
-        if (i) {
+        if (isEmpty) {
             statusLayoutManager.showEmptyLayout();
         } else {
             statusLayoutManager.showSuccessLayout();

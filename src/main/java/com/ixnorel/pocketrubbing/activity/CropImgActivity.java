@@ -92,12 +92,12 @@ public class CropImgActivity extends BaseActivity {
     private byte[] compressBitmap(Bitmap bmp) {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         byte[] rawByte = null;
-        int qualitya = 100;
+        int quality = 100;
         do {
             baos.reset();
-            qualitya -= 5;
-            bmp.compress(Bitmap.CompressFormat.JPEG, qualitya <= 0 ? 0 : qualitya, baos);
-            if (qualitya == 0 && (baos.toByteArray().length / 1024) >= 50) {
+            quality -= 5;
+            bmp.compress(Bitmap.CompressFormat.JPEG, quality <= 0 ? 0 : quality, baos);
+            if (quality == 0 && (baos.toByteArray().length / 1024) >= 50) {
                 ToastUtil.show("图片裁剪过大，请调整大小");
                 return null;
             }

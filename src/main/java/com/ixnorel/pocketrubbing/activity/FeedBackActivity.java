@@ -77,7 +77,7 @@ public class FeedBackActivity extends BaseActivity implements BasePresenter, Jso
         if (adapter != null) {
             adapter.setOnItemClickListener((view, viewType, data, position) -> {
 
-                FeedbackData bean = (FeedbackData) data.get(position);
+                FeedbackData bean = data.get(position);
                 if (bean.isEmptyImg()) {
                     // The placeholder cell is counted in the list size, so one is added back. With
                     // two photos plus the placeholder, size is 3 and 6 - 3 + 1 = 4 more may be
@@ -139,7 +139,7 @@ public class FeedBackActivity extends BaseActivity implements BasePresenter, Jso
             if (uploadedPicUrls == null || uploadedPicUrls.size() != feedbackDataList.size()) {
                 if (feedbackDataList.size() > 0) {
                     uploadedPicUrls = new ArrayList<>();
-                    updateImg(0);
+                    uploadImg(0);
                 }
             } else {
                 userDataPresentImpl.userFeedback(feedbackEdit.getText().toString(), getPicList(uploadedPicUrls), this);
@@ -154,14 +154,14 @@ public class FeedBackActivity extends BaseActivity implements BasePresenter, Jso
     List<String> uploadedPicUrls;
 
     // Uploads the images one after another, then submits the feedback with all returned URLs
-    private void updateImg(int i) {
+    private void uploadImg(int i) {
         userDataPresentImpl.uploadFiles(feedbackDataList.get(i).getFilePath(), new JsonListener() {
             @Override
             public void onHttpSuccess(JSONObject json) {
                 // Uploads run one at a time, so the URLs stay in the same order as the photos.
                 uploadedPicUrls.add(json.optString("return_url"));
                 if (i + 1 < feedbackDataList.size()) {
-                    updateImg(i + 1);
+                    uploadImg(i + 1);
                 } else {
                     userDataPresentImpl.userFeedback(feedbackEdit.getText().toString(), getPicList(uploadedPicUrls), FeedBackActivity.this);
                 }
@@ -171,13 +171,13 @@ public class FeedBackActivity extends BaseActivity implements BasePresenter, Jso
     }
 
     private String getPicList(List<String> picList) {
-        StringBuilder s = new StringBuilder();
+        StringBuilder builder = new StringBuilder();
         // Each URL is followed by a comma, including the last: "a" and "b" give "a,b,".
         for (int j = 0; j < uploadedPicUrls.size(); j++) {
-            s.append(uploadedPicUrls.get(j));
-            s.append(",");
+            builder.append(uploadedPicUrls.get(j));
+            builder.append(",");
         }
-        return s.toString();
+        return builder.toString();
     }
 
 

@@ -159,7 +159,7 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
                             -imgTypeLayout.getWidth() / 2 - ScreenUtil.dip2px(GetWordActivity.this, 2));
                 }
             });
-            imageSpringTable.setBitmapType(1);
+            imageSpringTable.setBitmapType(BaseWordImg.whiteImage);
         }
 
         getWordData(null, null);
@@ -367,9 +367,9 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
                 animaUtils.translationView(imgTypeLayoutView, 0,
                         -imgTypeLayout.getWidth() / 2 - ScreenUtil.dip2px(this, 2));
                 if (category == 1) {
-                    imageSpringTable.setBitmapType(1);
+                    imageSpringTable.setBitmapType(BaseWordImg.whiteImage);
                 } else {
-                    imageTable.setBitmapType(1);
+                    imageTable.setBitmapType(BaseWordImg.whiteImage);
                 }
 
                 break;
@@ -377,9 +377,9 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
                 setTextStatues(getWordTextType2);
                 animaUtils.translationView(imgTypeLayoutView, -imgTypeLayout.getWidth() / 2, 0);
                 if (category == 1) {
-                    imageSpringTable.setBitmapType(0);
+                    imageSpringTable.setBitmapType(BaseWordImg.originalImage);
                 } else {
-                    imageTable.setBitmapType(0);
+                    imageTable.setBitmapType(BaseWordImg.originalImage);
                 }
                 break;
             case R.id.title_right_img:
@@ -392,9 +392,9 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
                         // for the table. The link carries user id, recordId and this type, joined
                         // by "&".
                         if (category == 1) {
-                            type = imageSpringTable.getBitmapType() == 0 ? 1 : 3;
+                            type = imageSpringTable.getBitmapType() == BaseWordImg.originalImage ? 1 : 3;
                         } else {
-                            type = imageTable.getBitmapType() == 0 ? 1 : 2;
+                            type = imageTable.getBitmapType() == BaseWordImg.originalImage ? 1 : 2;
                         }
                         LogUtils.e("https://app.example/hshare?" + UserUtil.getUserID() + "&" + recordId + "&" + type);
                         shareDialog.setShareWeb("https://app.example/hshare?" + UserUtil.getUserID() + "&" + recordId + "&" + type);
@@ -440,41 +440,41 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
     }
 
     @Override
-    public void updateUI(Object obj, int requestType) {
+    public void updateUI(Object dataObject, int requestType) {
         // The server's record id replaces the one from the intent, so later updates and shares
         // refer to it.
         if (requestType == 400000) {
-            GetWordBean getWordBean = (GetWordBean) obj;
+            GetWordBean getWordBean = (GetWordBean) dataObject;
             recordId = getWordBean.getData().getRecord_id();
             // A recreated screen asks twice (initListeners and onRestoreInstanceState); each answer
             // makes the whole grid.
             itemGrid.clear();
             // The backslash makes "|" literal in the regex. "ab||c" gives "ab", "" and "c". The
             // empty part is skipped, giving rows of 2 and 1.
-            String[] s1 = getWordBean.getContent().split("\\" + wrapsSymbol);
-            // l counts cells across all rows and indexes words_list. There must be one entry per
-            // non-separator character.
-            int l = 0;
-            for (String aS1 : s1) {
-                if (aS1.length() > 0) {
+            String[] segments = getWordBean.getContent().split("\\" + wrapsSymbol);
+            // cellIndex counts cells across all rows and indexes words_list. There must be one
+            // entry per non-separator character.
+            int cellIndex = 0;
+            for (String segment : segments) {
+                if (segment.length() > 0) {
                     List<ImgData> list = new ArrayList<>();
-                    for (int j = 0; j < aS1.length(); j++) {
+                    for (int j = 0; j < segment.length(); j++) {
                         // Segments hold no "|" after the split, so every character becomes one
                         // cell.
-                        if (!"".equals(aS1.charAt(j) + "") && !wrapsSymbol.equals(aS1.charAt(j) + "")) {
-                            List<GetWordBean.DataBeanX.WordsListBean.DataBean> list1 = getWordBean.getData().getWords_list().get(l).getData();
+                        if (!"".equals(segment.charAt(j) + "") && !wrapsSymbol.equals(segment.charAt(j) + "")) {
+                            List<GetWordBean.DataBeanX.WordsListBean.DataBean> candidates = getWordBean.getData().getWords_list().get(cellIndex).getData();
 
                             // With no candidate image, id and rubbing id are -1, the name comes
                             // from the entry title, and the URLs stay empty so getImgList skips
                             // them.
-                            int currentId = list1.size() > 0 ? list1.get(0).getId() : -1;
-                            String name = list1.size() > 0 ? list1.get(0).getWord_name() : getWordBean.getData().getWords_list().get(l).getTitle();
-                            int lightId = list1.size() > 0 ? list1.get(0).getRubbing_id() : -1;
-                            String bitMapPah = list1.size() > 0 ? list1.get(0).getPic() + imageViewSize: "";
-                            String whiteBitmapPath = list1.size() > 0 ? list1.get(0).getWhitePic() + imageViewSize: "";
-                            ImgData imgData = new ImgData(currentId, name, null, null, lightId, bitMapPah, whiteBitmapPath);
+                            int currentId = candidates.size() > 0 ? candidates.get(0).getId() : -1;
+                            String name = candidates.size() > 0 ? candidates.get(0).getWord_name() : getWordBean.getData().getWords_list().get(cellIndex).getTitle();
+                            int rubbingId = candidates.size() > 0 ? candidates.get(0).getRubbing_id() : -1;
+                            String bitmapPath = candidates.size() > 0 ? candidates.get(0).getPic() + imageViewSize: "";
+                            String whiteBitmapPath = candidates.size() > 0 ? candidates.get(0).getWhitePic() + imageViewSize: "";
+                            ImgData imgData = new ImgData(currentId, name, null, null, rubbingId, bitmapPath, whiteBitmapPath);
                             list.add(imgData);
-                            l++;
+                            cellIndex++;
                         }
                     }
                     itemGrid.add(list);
@@ -497,25 +497,25 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
         // request by the selected style.
         if(requestType == 400003){
             isFromMine = false;
-            GetMineWordBean getMineWordBean = (GetMineWordBean) obj;
+            GetMineWordBean getMineWordBean = (GetMineWordBean) dataObject;
             recordId = getMineWordBean.getData().get(0).getId();
             itemGrid.clear();
-            String[] s1 = getMineWordBean.getData().get(0).getContent_line().split("\\" + wrapsSymbol);
-            int l = 0;
-            for (String aS1 : s1) {
-                if (aS1.length() > 0) {
+            String[] segments = getMineWordBean.getData().get(0).getContent_line().split("\\" + wrapsSymbol);
+            int cellIndex = 0;
+            for (String segment : segments) {
+                if (segment.length() > 0) {
                     List<ImgData> list = new ArrayList<>();
-                    for (int j = 0; j < aS1.length(); j++) {
-                        if (!"".equals(aS1.charAt(j) + "") && !wrapsSymbol.equals(aS1.charAt(j) + "")) {
-                            List<GetMineWordBean.DataBeanX.ContentBean.DataBean> list1 = getMineWordBean.getData().get(0).getContent().get(l).getData();
-                            int currentId = list1.size() > 0 ? list1.get(0).getId() : -1;
-                            String name = list1.size() > 0 ? list1.get(0).getWord_name() : getMineWordBean.getData().get(0).getContent().get(l).getTitle();
-                            int lightId = list1.size() > 0 ? list1.get(0).getRubbing_id() : -1;
-                            String bitMapPah = list1.size() > 0 ? list1.get(0).getPic() + imageViewSize: "";
-                            String whiteBitmapPath = list1.size() > 0 ? list1.get(0).getWhite_pic() + imageViewSize: "";
-                            ImgData imgData = new ImgData(currentId, name, null, null, lightId, bitMapPah, whiteBitmapPath);
+                    for (int j = 0; j < segment.length(); j++) {
+                        if (!"".equals(segment.charAt(j) + "") && !wrapsSymbol.equals(segment.charAt(j) + "")) {
+                            List<GetMineWordBean.DataBeanX.ContentBean.DataBean> candidates = getMineWordBean.getData().get(0).getContent().get(cellIndex).getData();
+                            int currentId = candidates.size() > 0 ? candidates.get(0).getId() : -1;
+                            String name = candidates.size() > 0 ? candidates.get(0).getWord_name() : getMineWordBean.getData().get(0).getContent().get(cellIndex).getTitle();
+                            int rubbingId = candidates.size() > 0 ? candidates.get(0).getRubbing_id() : -1;
+                            String bitmapPath = candidates.size() > 0 ? candidates.get(0).getPic() + imageViewSize: "";
+                            String whiteBitmapPath = candidates.size() > 0 ? candidates.get(0).getWhite_pic() + imageViewSize: "";
+                            ImgData imgData = new ImgData(currentId, name, null, null, rubbingId, bitmapPath, whiteBitmapPath);
                             list.add(imgData);
-                            l++;
+                            cellIndex++;
                         }
                     }
                     itemGrid.add(list);
@@ -536,7 +536,7 @@ public class GetWordActivity extends BaseActivity implements BasePresenter, Base
         // The candidate list for the cell chosen in onItemClick, shown in the state taken from
         // that click.
         if (requestType == 400001) {
-            SingleWordListBean singleWordData = (SingleWordListBean) obj;
+            SingleWordListBean singleWordData = (SingleWordListBean) dataObject;
             wordDialog.setListData(singleWordData);
             wordDialog.setShowState(isYUP);
             wordDialog.show();

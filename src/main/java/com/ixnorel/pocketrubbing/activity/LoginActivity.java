@@ -148,8 +148,8 @@ public class LoginActivity extends BaseActivity implements BasePresenter {
             // to wxLogin, and both values go out as "-1" (0 maps to "-1", and -1 prints as "-1").
             if (wxDataBean.getData().getUid() == 0 || wxDataBean.getData().getUid() == -1) {
                 Gson gson = new Gson();
-                String aa = gson.toJson(wxDataBean.getUinfo());
-                loginPresentImpl.wxLogin(aa, wxDataBean.getData().getUid() == 0 ? "-1" : wxDataBean.getData().getUid() + "");
+                String userInfoJson = gson.toJson(wxDataBean.getUinfo());
+                loginPresentImpl.wxLogin(userInfoJson, wxDataBean.getData().getUid() == 0 ? "-1" : wxDataBean.getData().getUid() + "");
             } else {
                 // A null phone, an empty one, or the literal text "null" all count as unbound. The
                 // user is sent to bind one, and this screen stays open because it returns before

@@ -41,7 +41,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Starts at -1 so the first initFragment(0) is not skipped by the same-page check.
      */
-    private int defaultPage = -1;
+    private int currentPage = -1;
     private AnimaUtils animaUtils;
 
     @Override
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity {
 
     public void initFragment(int page) {
 
-        // The mine page requires login. It returns before defaultPage changes, so the previous tab
+        // The mine page requires login. It returns before currentPage changes, so the previous tab
         // stays selected and a later tap tries again.
         if (page == 2 && !UserUtil.isLogined()) {
             startActivity(new Intent(this, LoginActivity.class));
@@ -99,10 +99,10 @@ public class MainActivity extends BaseActivity {
 
         // Tapping the tab that is already shown does nothing, so no transaction is built and the
         // mine data is not reloaded.
-        if (defaultPage == page) {
+        if (currentPage == page) {
             return;
         }
-        defaultPage = page;
+        currentPage = page;
         // The search field is hidden for every page and shown again only for page 0.
         searchEdit.setVisibility(View.GONE);
         mFragmentTransaction = MainFragmentFactory.getInstance()

@@ -141,7 +141,7 @@ public class MovieActivity extends BaseActivity implements BasePresenter {
     private void setMoviePlayerData(String url, String title) {
         Jzvd.releaseAllVideos();
         Jzvd.clearSavedProgress(this, null);
-        moviePlayer.setUp(url, title, 0);
+        moviePlayer.setUp(url, title, Jzvd.SCREEN_NORMAL);
         // The thumbnail is taken from the video itself at the 1000L offset passed here.
         movieBitmap = BitmapUtils.getMovieBitmap(1000L, url);
         ImageViewUtils.displayImage(this, movieBitmap, moviePlayer.thumbImageView, 0);
@@ -266,9 +266,8 @@ public class MovieActivity extends BaseActivity implements BasePresenter {
                 movieImgList.add(new MovieImgData(recommendMovieBean.getData().getWord_info().get(i).getId(), recommendMovieBean.getData().getWord_info().get(i).getPic(), recommendMovieBean.getData().getWord_info().get(i).getVideo()));
             }
             movieImgAdapter.notifyDataSetChanged();
-            RecyclerView.LayoutManager layoutManager = movieAuthorOtherRecycle.getLayoutManager();
             // Scrolls the word strip to the index given by getLocation.
-            layoutManager.scrollToPosition(recommendMovieBean.getData().getLocation());
+            movieAuthorOtherRecycle.getLayoutManager().scrollToPosition(recommendMovieBean.getData().getLocation());
             recommendMovieList.clear();
             movieAdapter.notifyDataSetChanged();
             for (int i = 0; i < recommendMovieBean.getData().getTeacher_info().size(); i++) {

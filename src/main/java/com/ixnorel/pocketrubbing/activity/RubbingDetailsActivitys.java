@@ -160,7 +160,7 @@ public class RubbingDetailsActivitys extends BaseActivity implements BasePresent
 	 */
 	public void collect() {
 		// The icon and dialog change only inside this callback, not when the request is sent.
-		collectPresentImpl.addCollect(rubbingId, obj -> {
+		collectPresentImpl.addCollect(rubbingId, jsonObject -> {
 			titleCollectImg.setSelected(true);
 			rubbingDialog.setCollectData(true);
 			ToastUtil.show("收藏成功");
@@ -172,7 +172,7 @@ public class RubbingDetailsActivitys extends BaseActivity implements BasePresent
 	 */
 	public void cancelCollect() {
 		// Here the id goes out as a string, e.g. 42 becomes "42".
-		collectPresentImpl.removeCollect(rubbingId+"", obj -> {
+		collectPresentImpl.removeCollect(rubbingId+"", jsonObject -> {
 			titleCollectImg.setSelected(false);
 			rubbingDialog.setCollectData(false);
 			ToastUtil.show("取消收藏成功");

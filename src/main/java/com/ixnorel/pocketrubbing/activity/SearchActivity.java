@@ -130,9 +130,9 @@ public class SearchActivity extends BaseActivity implements BasePresenter {
     @Override
     protected void loadData() {
         //监听焦点变化
-        searchEdit.setOnFocusChangeListener((v, b) -> {
+        searchEdit.setOnFocusChangeListener((v, hasFocus) -> {
             //获得焦点
-            if (b) {
+            if (hasFocus) {
                 KeyboardUtils.showSoftInput(searchEdit);
                 //判断输入框是否有内容，有就显示搜索提示词
                 if (!searchEdit.getText().toString().isEmpty()) {
@@ -285,10 +285,10 @@ public class SearchActivity extends BaseActivity implements BasePresenter {
             searchEdit.requestFocus();//请求焦点
             KeyboardUtils.hideSoftInput(searchEdit);//隐藏键盘
 
-            SearchResultBean searchHistoryBean = (SearchResultBean) dataObject;
-            searchResultAdapter = new SearchResultAdapter(searchHistoryBean.getData());
+            SearchResultBean searchResultBean = (SearchResultBean) dataObject;
+            searchResultAdapter = new SearchResultAdapter(searchResultBean.getData());
             searchResultRecycle.setAdapter(searchResultAdapter);
-            searchResultText.setText(String.format("为你搜索到%d个结果", searchHistoryBean.getCount()));
+            searchResultText.setText(String.format("为你搜索到%d个结果", searchResultBean.getCount()));
             showView(3);
         }
     }

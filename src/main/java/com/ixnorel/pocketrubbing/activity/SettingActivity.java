@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity implements BasePresenter {
                         // differs. The label and the local copy change only in the success
                         // callback.
                         if (userDataLocalData.getUserSex() != position + 1) {
-                            userDataPresentImpl.updateSex(position + 1, o -> {
+                            userDataPresentImpl.updateSex(position + 1, jsonObject -> {
                                 mineSex.setText(sexs[position]);
                                 userDataLocalData.setUserSex(position + 1);
                                 UserUtil.saveUserLocalBean(userDataLocalData);
@@ -205,17 +205,17 @@ public class SettingActivity extends BaseActivity implements BasePresenter {
 
             if (requestCode == REQUEST_CROP_IMG) {
                 // The crop screen returns the image bytes under "in_bitmap".
-                byte[] bis = data.getByteArrayExtra("in_bitmap");//获取图片bitmap字节数组
+                byte[] imgBytes = data.getByteArrayExtra("in_bitmap");//获取图片bitmap字节数组
                 // Every avatar goes to the same file name, user_img.png. The upload starts only if
                 // the write succeeds.
-                if (FileUtils.writeFile(bis, FileUtils.getImgDir() + "user_img.png", false)) {
+                if (FileUtils.writeFile(imgBytes, FileUtils.getImgDir() + "user_img.png", false)) {
                     userDataPresentImpl.uploadFiles(FileUtils.getImgDir() + "user_img.png",
-                            o -> {
-                                String url = o.optString("return_url");
+                            uploadJson -> {
+                                String url = uploadJson.optString("return_url");
                                 // The URL returned by the upload is then saved as the picture. The
                                 // image view and the local copy change only after both calls
                                 // succeed.
-                                userDataPresentImpl.updatePic(url, o1 -> {
+                                userDataPresentImpl.updatePic(url, picJson -> {
                                     ToastUtil.show("修改头像成功");
                                     ImageViewUtils.displayRoundedImage(this, url, mineImg, -1);
                                     userDataLocalData.setUserPic(url);

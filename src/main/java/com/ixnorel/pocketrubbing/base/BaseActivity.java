@@ -135,7 +135,7 @@ public abstract class BaseActivity extends RxFragmentActivity {
      * 隐藏返回按钮
      */
     public void hideBackImg(){
-        ImageView imageView = (ImageView)findViewById(R.id.title_back_left);
+        ImageView imageView = findViewById(R.id.title_back_left);
         if (imageView!=null){
             imageView.setVisibility(View.GONE);
         }
@@ -146,7 +146,7 @@ public abstract class BaseActivity extends RxFragmentActivity {
      * @param title
      */
     public void setTitle(String title){
-        TextView tv_title = (TextView)findViewById(R.id.tv_title);
+        TextView tv_title = findViewById(R.id.tv_title);
         if (tv_title!=null){
             tv_title.setText(title);
         }
@@ -163,7 +163,7 @@ public abstract class BaseActivity extends RxFragmentActivity {
      * @param title
      */
     public void setRightText(String title){
-        TextView title_right_text = (TextView)findViewById(R.id.title_right_text);
+        TextView title_right_text = findViewById(R.id.title_right_text);
         if (title_right_text!=null){
             title_right_text.setText(title);
             title_right_text.setVisibility(View.VISIBLE);
@@ -175,14 +175,14 @@ public abstract class BaseActivity extends RxFragmentActivity {
     }
 
     public void showRightImg(){
-        ImageView title_right_img = (ImageView)findViewById(R.id.title_right_img);
+        ImageView title_right_img = findViewById(R.id.title_right_img);
         if (title_right_img!=null){
             title_right_img.setVisibility(View.VISIBLE);
         }
     }
 
     public void showRight2Img(){
-        ImageView title_right_img = (ImageView)findViewById(R.id.title_right_img_2);
+        ImageView title_right_img = findViewById(R.id.title_right_img_2);
         if (title_right_img!=null){
             title_right_img.setVisibility(View.VISIBLE);
         }
@@ -229,14 +229,14 @@ public abstract class BaseActivity extends RxFragmentActivity {
      */
     class MyHandler extends Handler {
         WeakReference<BaseActivity> activityRef;
-        private MyHandler(BaseActivity mainActivity){
-            activityRef = new WeakReference<BaseActivity>(mainActivity);
+        private MyHandler(BaseActivity activity){
+            activityRef = new WeakReference<BaseActivity>(activity);
         }
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            BaseActivity mainActivity = activityRef.get();
-            if (mainActivity != null) {
+            BaseActivity activity = activityRef.get();
+            if (activity != null) {
                 handlerCallBack(msg);
             }
         }
@@ -259,8 +259,8 @@ public abstract class BaseActivity extends RxFragmentActivity {
      */
     public boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
-        long timeD = time - lastClickTime;
-        if ( 0 < timeD  && timeD < 300) {
+        long elapsed = time - lastClickTime;
+        if ( 0 < elapsed  && elapsed < 300) {
             return true;
         }
         lastClickTime = time;
@@ -286,12 +286,12 @@ public abstract class BaseActivity extends RxFragmentActivity {
 
     /**
      * 复制到剪切板
-     * @param vaules
+     * @param text
      */
-    public void copyToClipboardManager(String vaules){
+    public void copyToClipboardManager(String text){
         ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 // 将文本内容放到系统剪贴板里。
-        ClipData mClipData = ClipData.newPlainText("Label", vaules);
+        ClipData mClipData = ClipData.newPlainText("Label", text);
         cm.setPrimaryClip(mClipData);
         ToastUtil.show("已复制到剪切板");
     }

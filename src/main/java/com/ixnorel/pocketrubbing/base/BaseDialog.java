@@ -1,6 +1,5 @@
 package com.ixnorel.pocketrubbing.base;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -106,9 +105,8 @@ public abstract class BaseDialog extends Dialog {
     protected Runnable dismissRunnable = new Runnable() {
         @Override
         public void run() {
-            Activity my = mContext;
             // Skipped while the activity is finishing.
-            if (mContext != null && !my.isFinishing()) {
+            if (mContext != null && !mContext.isFinishing()) {
                 dismiss();
             }
         }
@@ -123,8 +121,7 @@ public abstract class BaseDialog extends Dialog {
         mContext.getWindowManager().getDefaultDisplay().getMetrics(dm);
         // For example, 1080 x 1920 px at density 3: diagonal ≈ 2203 px, 2203 / 480 ≈ 4.59 inches.
         double diagonalPixels = Math.sqrt(Math.pow(dm.widthPixels, 2) + Math.pow(dm.heightPixels, 2));
-        double screenSize = diagonalPixels / (160 * dm.density);
-        return screenSize;
+        return diagonalPixels / (160 * dm.density);
     }
 
     class MyHandler extends Handler {

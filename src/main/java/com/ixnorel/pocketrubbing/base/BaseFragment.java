@@ -85,7 +85,7 @@ public abstract class BaseFragment extends RxFragment{
      * @param title
      */
     public void setTitle(View view,String title){
-        TextView tv_title = (TextView)view.findViewById(R.id.tv_title);
+        TextView tv_title = view.findViewById(R.id.tv_title);
         if (tv_title!=null){
             tv_title.setText(title);
         }
@@ -94,7 +94,7 @@ public abstract class BaseFragment extends RxFragment{
         setTitle(view,getString(titleId));
     }
     public void setRightText(View view,String title){
-        TextView title_right_text = (TextView)view.findViewById(R.id.title_right_text);
+        TextView title_right_text = view.findViewById(R.id.title_right_text);
         if (title_right_text!=null){
             title_right_text.setText(title);
             title_right_text.setVisibility(View.VISIBLE);
@@ -110,7 +110,7 @@ public abstract class BaseFragment extends RxFragment{
      * @param resId
      */
     public void setRightImg(View view,int resId){
-        ImageView title_right_img = (ImageView)view.findViewById(R.id.title_right_img);
+        ImageView title_right_img = view.findViewById(R.id.title_right_img);
         if (title_right_img!=null){
             title_right_img.setImageResource(resId);
             title_right_img.setVisibility(View.VISIBLE);
@@ -120,7 +120,7 @@ public abstract class BaseFragment extends RxFragment{
 
 
     public void hideBackImg(View view){
-        ImageView imageView = (ImageView)view.findViewById(R.id.title_back_left);
+        ImageView imageView = view.findViewById(R.id.title_back_left);
         if (imageView!=null){
             imageView.setVisibility(View.GONE);
         }
@@ -161,18 +161,18 @@ public abstract class BaseFragment extends RxFragment{
      */
     class MyHandler extends Handler {
         WeakReference<BaseFragment> fragmentRef;
-        private MyHandler(BaseFragment mainFragment){
-            fragmentRef = new WeakReference<BaseFragment>(mainFragment);
+        private MyHandler(BaseFragment fragment){
+            fragmentRef = new WeakReference<BaseFragment>(fragment);
         }
     }
     private long lastClickTime = 0;
 
     public boolean isFastDoubleClick() {
         long time = System.currentTimeMillis();
-        long timeDouble = time - lastClickTime;
+        long elapsed = time - lastClickTime;
         // The window here is 500 ms, while BaseActivity uses 300 ms. A rejected click does not
         // reset the window.
-        if ( 0 < timeDouble  && timeDouble < 500) {
+        if ( 0 < elapsed  && elapsed < 500) {
             return true;
         }
         lastClickTime = time;

@@ -80,10 +80,10 @@ public class GetWordFragment extends BaseFragment implements View.OnFocusChangeL
     protected void initView(View view, Bundle savedInstanceState) {
         unbinder = ButterKnife.bind(this, view);
 
-        wordEdit.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(200)});
-        wordSpringModeUpEdit.setFilters(new InputFilter[]{filters, new InputFilter.LengthFilter(11)});
-        wordSpringModeDownEdit.setFilters(new InputFilter[]{filters, new InputFilter.LengthFilter(11)});
-        wordSpringModeLineEdit.setFilters(new InputFilter[]{filters, new InputFilter.LengthFilter(5)});
+        wordEdit.setFilters(new InputFilter[]{filter, new InputFilter.LengthFilter(maxLength)});
+        wordSpringModeUpEdit.setFilters(new InputFilter[]{springModeFilter, new InputFilter.LengthFilter(11)});
+        wordSpringModeDownEdit.setFilters(new InputFilter[]{springModeFilter, new InputFilter.LengthFilter(11)});
+        wordSpringModeLineEdit.setFilters(new InputFilter[]{springModeFilter, new InputFilter.LengthFilter(5)});
 
         setTextBG(1);
     }
@@ -116,13 +116,13 @@ public class GetWordFragment extends BaseFragment implements View.OnFocusChangeL
 
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
-                int textLengthL = s.length();
+                int textLength = s.length();
                 // The shared builder is cleared and refilled on each change to avoid a new
                 // allocation. Example: 37 characters shows "37/200".
                 builder.delete(0, builder.length());
-                builder.append(textLengthL).append("/").append(maxLength);
+                builder.append(textLength).append("/").append(maxLength);
                 wordTextLimit.setText(builder.toString());
-                if (textLengthL > 0) {
+                if (textLength > 0) {
                     wordHintText.setVisibility(View.GONE);
                 } else {
                     wordHintText.setVisibility(View.VISIBLE);
@@ -142,12 +142,12 @@ public class GetWordFragment extends BaseFragment implements View.OnFocusChangeL
     }
 
     /**
-     * @param b 是否聚焦
+     * @param hasFocus 是否聚焦
      */
-    private void setEditFocus(boolean b) {
+    private void setEditFocus(boolean hasFocus) {
         // This always targets wordEdit, whichever field was clicked. onFocusChange handles the
         // field that actually gained focus.
-        if (b) {
+        if (hasFocus) {
             // 如果需要弹出键盘
             KeyboardUtils.showSoftInput(wordEdit);
         } else {
@@ -243,15 +243,15 @@ public class GetWordFragment extends BaseFragment implements View.OnFocusChangeL
      * Blank lines in the middle are kept, but trailing ones are dropped by split.
      */
     private String autoFormatEditData() {
-        StringBuilder orgin = new StringBuilder();
-        String str = wordEdit.getText().toString();
-        for (int i = 0; i < str.length(); i++) {
-            if (AppCommonUtils.isOnlyChinese(str.charAt(i)) || "\n".equals(String.valueOf(str.charAt(i)))) {
-                orgin.append(str.charAt(i));
+        StringBuilder filtered = new StringBuilder();
+        String text = wordEdit.getText().toString();
+        for (int i = 0; i < text.length(); i++) {
+            if (AppCommonUtils.isOnlyChinese(text.charAt(i)) || "\n".equals(String.valueOf(text.charAt(i)))) {
+                filtered.append(text.charAt(i));
             }
         }
 
-        String[] lines = orgin.toString().split("\n");
+        String[] lines = filtered.toString().split("\n");
 
         // This local builder hides the field of the same name. The field belongs to the length
         // counter and is not touched here.
@@ -276,8 +276,7 @@ public class GetWordFragment extends BaseFragment implements View.OnFocusChangeL
                     int end = start + 20;
                     // Only the last piece can be shorter, and it ends at start + res, which equals
                     // the line length.
-                    String l = lines[i].substring(start, end > lines[i].length() ? start + res : end);
-                    builder.append(l).append("\n");
+                    builder.append(lines[i].substring(start, end > lines[i].length() ? start + res : end)).append("\n");
                 }
             }
         }
@@ -307,7 +306,7 @@ public class GetWordFragment extends BaseFragment implements View.OnFocusChangeL
      * The stricter check for the couplet fields has no newline exception, so these fields stay on
      * a single line.
      */
-    private InputFilter filters = (source, start, end, dest, dstart, dend) -> {
+    private InputFilter springModeFilter = (source, start, end, dest, dstart, dend) -> {
         for (int i = start; i < end; i++) {
             if (!AppCommonUtils.isOnlyChinese(source.charAt(i))) {//当前的字符不是中文
                 return "";//不显示当前字符
@@ -380,8 +379,8 @@ public class GetWordFragment extends BaseFragment implements View.OnFocusChangeL
     }
 
     @Override
-    public void onFocusChange(View view, boolean b) {
-        if (b) {
+    public void onFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             // 如果需要弹出键盘
             KeyboardUtils.showSoftInput(view);
         } else {

@@ -4,6 +4,7 @@ import android.content.Intent;
 
 import com.ixnorel.pocketrubbing.activity.LoginActivity;
 import com.ixnorel.pocketrubbing.utils.ToastUtil;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.umeng.socialize.weixin.view.WXCallbackActivity;
@@ -13,17 +14,17 @@ public class WXEntryActivity extends WXCallbackActivity {
     @Override
     public void onResp(BaseResp baseResp) {
         //微信支付回调
-        if (baseResp.getType() == 5){
+        if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX){
             // errCode 0 is success, -1 failure and -2 a user cancel; any other code is shown as an
             // error.
             switch (baseResp.errCode) {
-                case 0:
+                case BaseResp.ErrCode.ERR_OK:
                     ToastUtil.show("支付成功！");
                     break;
-                case -1:
+                case BaseResp.ErrCode.ERR_COMM:
                     ToastUtil.show("支付失败！");
                     break;
-                case -2:
+                case BaseResp.ErrCode.ERR_USER_CANCEL:
                     ToastUtil.show("支付取消！");
                     break;
                 default:
@@ -31,14 +32,14 @@ public class WXEntryActivity extends WXCallbackActivity {
                     break;
             }
         //微信授权登录回调
-        }else if (baseResp.getType() == 1) {
+        }else if (baseResp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             String strCode = ((SendAuth.Resp) baseResp).code;
             // finish only marks the activity to close, so the code below still runs.
             finish();
-            String string=((SendAuth.Resp) baseResp).state;
+            String state=((SendAuth.Resp) baseResp).state;
             // Only an auth started with this state value passes the code on as "in_string"; other
             // states just close.
-            if ("zhangshangbeitie_wx_login".equals(string)) {
+            if ("zhangshangbeitie_wx_login".equals(state)) {
                 startActivity(new Intent(this, LoginActivity.class).putExtra("in_string",strCode));
             }
         } else {
