@@ -105,7 +105,7 @@ public class IOSDialog extends BaseDialog {
         super.setDialogWidth();
         WindowManager.LayoutParams params = getWindow().getAttributes();
         // Width is 70% of the screen width, truncated. For example, 1080 px gives 756 px.
-        params.width = (int) ((double) ScreenUtil.getWidth(mContext) * 0.7);
+        params.width = (int) (ScreenUtil.getWidth(mContext) * 0.7);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(params);
     }

@@ -35,7 +35,7 @@ import java.util.Map;
 
 /**
  * RecyclerView that pans and pinch-zooms its whole content by drawing it through a canvas
- * translate and scale. The layout manager must be a ScrollLinearLayoutManager, because vertical
+ * translate and scale. The layout manager must be a ScrollLinearLayoutManager, because horizontal
  * scrolling is switched off while panning or pinching.
  */
 public class MyRecycleView extends RecyclerView {
@@ -74,17 +74,17 @@ public class MyRecycleView extends RecyclerView {
     boolean scaleEnabled = true;
     private ScrollLinearLayoutManager scrollLinearLayoutManager;
     /**
-     * Posted from onScaleEnd so that vertical scrolling comes back 100 ms after a pinch, not on
+     * Posted from onScaleEnd so that horizontal scrolling comes back 100 ms after a pinch, not on
      * the same frame.
      */
-    Runnable restoreVerticalScroll = new Runnable() {
+    Runnable restoreHorizontalScroll = new Runnable() {
         @Override
         public void run() {
-            scrollLinearLayoutManager.setCanVerticalScroll(true);
+            scrollLinearLayoutManager.setCanScrollHorizontally(true);
         }
     };
     private double scale = 0.5;
-    private Map<Integer, Double> mMapList = new HashMap<>();
+    private Map<Integer, Double> pageWidths = new HashMap<>();
     private double allWidth = 0, allHeight = 0;
     private RubbingDetailsActivity activity;
     private boolean isHaveLocation;
@@ -105,12 +105,12 @@ public class MyRecycleView extends RecyclerView {
     }
 
     //设置最大倍数
-    public void setDefaultMaxScaleFactor(float n) {
+    public void setDefaultMaxScaleFactor(float factor) {
         // Values below 1 fall back to 4 instead of being stored.
-        if (n < 1) {
+        if (factor < 1) {
             maxScaleFactor = 4;
         } else {
-            maxScaleFactor = n;
+            maxScaleFactor = factor;
         }
     }
 
@@ -130,11 +130,11 @@ public class MyRecycleView extends RecyclerView {
         if (attr != null) {
             TypedArray typedArray = getContext().obtainStyledAttributes(attr, R.styleable.ZoomRecyclerView, 0, 0);
             // Styleable indexes: 0 default scale, 1 max, 2 min, 3 animation duration in ms.
-            minScaleFactor = typedArray.getFloat(2, DEFAULT_MIN_SCALE_FACTOR);
-            maxScaleFactor = typedArray.getFloat(1, DEFAULT_MAX_SCALE_FACTOR);
-            defaultScaleFactor = typedArray.getFloat(0, DEFAULT_SCALE_FACTOR);
+            minScaleFactor = typedArray.getFloat(R.styleable.ZoomRecyclerView_zoomMinScale, DEFAULT_MIN_SCALE_FACTOR);
+            maxScaleFactor = typedArray.getFloat(R.styleable.ZoomRecyclerView_zoomMaxScale, DEFAULT_MAX_SCALE_FACTOR);
+            defaultScaleFactor = typedArray.getFloat(R.styleable.ZoomRecyclerView_zoomDefaultScale, DEFAULT_SCALE_FACTOR);
             scaleFactor = defaultScaleFactor;
-            scaleDuration = typedArray.getInteger(3, DEFAULT_SCALE_DURATION);
+            scaleDuration = typedArray.getInteger(R.styleable.ZoomRecyclerView_zoomScaleDuration, DEFAULT_SCALE_DURATION);
             typedArray.recycle();
         } else {
             maxScaleFactor = DEFAULT_MAX_SCALE_FACTOR;
@@ -185,9 +185,9 @@ public class MyRecycleView extends RecyclerView {
                 lastTouchX = x;
                 lastTouchY = y;
                 activePointerId = ev.getPointerId(0);
-                // A new touch always re-enables vertical scrolling that an earlier pan or pinch
+                // A new touch always re-enables horizontal scrolling that an earlier pan or pinch
                 // turned off.
-                scrollLinearLayoutManager.setCanVerticalScroll(true);
+                scrollLinearLayoutManager.setCanScrollHorizontally(true);
                 break;
             }
             case MotionEvent.ACTION_MOVE: {
@@ -212,7 +212,7 @@ public class MyRecycleView extends RecyclerView {
                                 if (Math.abs(translateX) == (scaleFactor - 1.0f) * screenWidth) {
                                     zoom(scaleFactor, defaultScaleFactor);
                                 } else {
-                                    scrollLinearLayoutManager.setCanVerticalScroll(false);
+                                    scrollLinearLayoutManager.setCanScrollHorizontally(false);
                                     setTranslateXY(translateX + dx, translateY + dy);
                                     correctTranslateXY();
                                 }
@@ -238,7 +238,7 @@ public class MyRecycleView extends RecyclerView {
                                 if (Math.abs(translateX) == (scaleFactor - 1.0f) * screenWidth) {
                                     zoom(scaleFactor, defaultScaleFactor);
                                 } else {
-                                    scrollLinearLayoutManager.setCanVerticalScroll(false);
+                                    scrollLinearLayoutManager.setCanScrollHorizontally(false);
                                     setTranslateXY(translateX + dx, translateY + dy);
                                     correctTranslateXY();
                                 }
@@ -460,7 +460,7 @@ public class MyRecycleView extends RecyclerView {
         View firstVisiableChildView = layoutManager.findViewByPosition(position);
         double allWidth = 0;
         for (int i = 0; i < position; i++) {
-            allWidth += mMapList.get(i);
+            allWidth += pageWidths.get(i);
         }
         LogUtils.e("position   =  " + position + "   allWidth   =  " + allWidth + "   Left  == " + firstVisiableChildView.getLeft());
         return allWidth - firstVisiableChildView.getLeft();
@@ -474,16 +474,16 @@ public class MyRecycleView extends RecyclerView {
     public void initWHData(double allWidth, double allHeight, List<RubbingDetailsBean.DataBean.RubbingListBean.PDataBean> list, boolean isHaveLocation) {
         this.allWidth = allWidth;
         this.allHeight = allHeight;
-        double delAllWidth = 0;
+        double totalWidth = 0;
         double zoomWidth = 0;
-        double scrollVY = getHeight() / this.allHeight;
+        double heightScale = getHeight() / this.allHeight;
         for (int i = 0; i < list.size(); i++) {
-            zoomWidth = list.get(list.size() - 1 - i).getWide() * scrollVY;
-            mMapList.put(i, zoomWidth);
-            delAllWidth = delAllWidth + list.get(list.size() - 1 - i).getWide();
+            zoomWidth = list.get(list.size() - 1 - i).getWide() * heightScale;
+            pageWidths.put(i, zoomWidth);
+            totalWidth = totalWidth + list.get(list.size() - 1 - i).getWide();
         }
         this.isHaveLocation = isHaveLocation;
-        LogUtils.e("checkWidth  == " + delAllWidth + "    allWidth   ==  " + this.allWidth + "   zoomWidth  =  " + delAllWidth * scrollVY);
+        LogUtils.e("checkWidth  == " + totalWidth + "    allWidth   ==  " + this.allWidth + "   zoomWidth  =  " + totalWidth * heightScale);
     }
 
     // Listener for the pinch zooms gesture
@@ -498,9 +498,9 @@ public class MyRecycleView extends RecyclerView {
 
         @Override
         public boolean onScale(ScaleGestureDetector detector) {
-            // Vertical scrolling stays off for the whole pinch and comes back through
-            // restoreVerticalScroll in onScaleEnd.
-            scrollLinearLayoutManager.setCanVerticalScroll(false);
+            // Horizontal scrolling stays off for the whole pinch and comes back through
+            // restoreHorizontalScroll in onScaleEnd.
+            scrollLinearLayoutManager.setCanScrollHorizontally(false);
             isZooming = true;
             mLastScale = scaleFactor;
             scaleFactor *= detector.getScaleFactor();
@@ -526,7 +526,7 @@ public class MyRecycleView extends RecyclerView {
         @Override
         public void onScaleEnd(ScaleGestureDetector detector) {
             isZooming = false;
-            postDelayed(restoreVerticalScroll, 100);
+            postDelayed(restoreHorizontalScroll, 100);
         }
     }
 
@@ -547,8 +547,8 @@ public class MyRecycleView extends RecyclerView {
         public boolean onSingleTapConfirmed(MotionEvent e) {
             // 有字位置时查点中的字：点击点去掉缩放平移，加上滑过的距离，再换算成碑帖原图的像素
             if (isHaveLocation) {
-                double scrollVY = getHeight() / allHeight;
-                activity.getOneWordDataByXY((getScrollXDistance() + (e.getX() - translateX) / scaleFactor) / scrollVY, (e.getY() - translateY) / scaleFactor / scrollVY);
+                double heightScale = getHeight() / allHeight;
+                activity.getOneWordDataByXY((getScrollXDistance() + (e.getX() - translateX) / scaleFactor) / heightScale, (e.getY() - translateY) / scaleFactor / heightScale);
             }
             return super.onSingleTapConfirmed(e);
         }
@@ -558,23 +558,23 @@ public class MyRecycleView extends RecyclerView {
             // Cycles default, then max/2, then max, then back to default. The checks use exact
             // equality, so any other scale left by a pinch goes back to default.
             float oldScaleFactor = scaleFactor;
-            float currentMaxScale = scaleFactor;
-            if (currentMaxScale == defaultScaleFactor) {
-                currentMaxScale = maxScaleFactor / 2;
+            float newScaleFactor = scaleFactor;
+            if (newScaleFactor == defaultScaleFactor) {
+                newScaleFactor = maxScaleFactor / 2;
                 pivotX = e.getX();
                 pivotY = e.getY();
-            } else if (currentMaxScale == maxScaleFactor / 2) {
-                currentMaxScale = maxScaleFactor;
+            } else if (newScaleFactor == maxScaleFactor / 2) {
+                newScaleFactor = maxScaleFactor;
                 // Above scale 1 the pivot is the one implied by the current offset, so the zoom
                 // keeps the visible area in place instead of jumping to the tap.
                 pivotX = scaleFactor == 1 ? e.getX() : -translateX / (scaleFactor - 1.0f);
                 pivotY = scaleFactor == 1 ? e.getY() : -translateY / (scaleFactor - 1.0f);
             } else {
-                currentMaxScale = defaultScaleFactor;
+                newScaleFactor = defaultScaleFactor;
                 pivotX = scaleFactor == 1 ? e.getX() : -translateX / (scaleFactor - 1.0f);
                 pivotY = scaleFactor == 1 ? e.getY() : -translateY / (scaleFactor - 1.0f);
             }
-            zoom(oldScaleFactor, currentMaxScale);
+            zoom(oldScaleFactor, newScaleFactor);
             return super.onDoubleTap(e);
         }
     }

@@ -41,18 +41,18 @@ public class MyXRecycleView extends XRecyclerView {
     public boolean onInterceptTouchEvent(MotionEvent e) {
         int x = (int) e.getX();
         int y = (int) e.getY();
-        int eventX, eventY;
+        int distanceX, distanceY;
         switch (e.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 downX = x;
                 downY = y;
                 return super.onInterceptTouchEvent(e);
             case MotionEvent.ACTION_MOVE:
-                eventX = Math.abs(x - downX);
-                eventY = Math.abs(y - downY);//横向距离大于竖向距离时不拦截事件。
+                distanceX = Math.abs(x - downX);
+                distanceY = Math.abs(y - downY);//横向距离大于竖向距离时不拦截事件。
                 // Comparing against the ACTION_DOWN point means a drag that leans horizontal is
                 // never intercepted and stays with the child.
-                if (eventX > eventY) {
+                if (distanceX > distanceY) {
                     return false;
                 } else {
                     return super.onInterceptTouchEvent(e);

@@ -176,9 +176,9 @@ public class OneWordMovieDialog extends BaseDialog {
         // The parent runs first so the size and animation set here replace whatever it applied.
         super.setDialogWidth();
         //设置高度和宽度
-        Display mDisplay = mContext.getWindowManager().getDefaultDisplay();
+        Display display = mContext.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        mDisplay.getMetrics(outMetrics);
+        display.getMetrics(outMetrics);
         WindowManager.LayoutParams attributesParams = getWindow().getAttributes();
         //宽度
         attributesParams.width = outMetrics.widthPixels;

@@ -112,7 +112,7 @@ public class RubbingDialog extends BaseDialog {
         }
         rubbingMovieRecycle.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
         rubbingMovieRecycle2.setLayoutManager(new LinearLayoutManager(mContext, LinearLayoutManager.HORIZONTAL, false));
-        // This sets defualtPage to 0, so a later initDialog(0) returns early until another tab has
+        // This sets shownPage to 0, so a later initDialog(0) returns early until another tab has
         // been opened.
         initDialog(0);
     }
@@ -120,7 +120,7 @@ public class RubbingDialog extends BaseDialog {
     /**
      * -1 means no tab shown yet, so the first initDialog(0) is never skipped.
      */
-    private int defualtPage = -1;
+    private int shownPage = -1;
 
     /**
      * May run before the views are bound; the value is kept in iscollected and applied at the end
@@ -203,10 +203,10 @@ public class RubbingDialog extends BaseDialog {
      */
     private void initDialog(int page) {
         /** 重复点击*/
-        if (defualtPage == page) {
+        if (shownPage == page) {
             return;
         }
-        defualtPage = page;
+        shownPage = page;
         // 初始化状态
         if (page == 0) {
             /** 临帖*/
@@ -378,9 +378,9 @@ public class RubbingDialog extends BaseDialog {
     @Override
     protected void setDialogWidth() {
         super.setDialogWidth();
-        Display mDisplay = mContext.getWindowManager().getDefaultDisplay();
+        Display display = mContext.getWindowManager().getDefaultDisplay();
         DisplayMetrics outMetrics = new DisplayMetrics();
-        mDisplay.getMetrics(outMetrics);
+        display.getMetrics(outMetrics);
         WindowManager.LayoutParams wmlp = getWindow().getAttributes();
         wmlp.width = outMetrics.widthPixels;
         LogUtils.e("getScreenPhysicalSize() " + getScreenInches());

@@ -604,8 +604,8 @@ public class RubbingImageView extends View {
         // Runs for every event, including ACTION_DOWN, so the first MOVE measures its delta from
         // the down point.
         tapped = false;
-        lastY = (int) y;
-        lastX = (int) x;
+        lastY = y;
+        lastX = x;
         return true;
     }
 
@@ -665,7 +665,7 @@ public class RubbingImageView extends View {
         moveAnimate(start, end);
     }
 
-    protected final static int ZOOM_CONCURRENTLY = 300;
+    protected final static int ZOOM_DURATION = 300;
 
     /**
      * Drives a zoom to an absolute scale around a fixed pivot. It clears isInteracting, set by
@@ -689,20 +689,20 @@ public class RubbingImageView extends View {
             zoom(currentScale, px, py);
         }
 
-        public void onAnimationCancel(Animator arg0) {
+        public void onAnimationCancel(Animator animation) {
         }
 
-        public void onAnimationEnd(Animator arg0) {
+        public void onAnimationEnd(Animator animation) {
             isInteracting = false;
             if (autoScroll) {
                 autoScroll();
             }
         }
 
-        public void onAnimationRepeat(Animator arg0) {
+        public void onAnimationRepeat(Animator animation) {
         }
 
-        public void onAnimationStart(Animator arg0) {
+        public void onAnimationStart(Animator animation) {
         }
     }
 
@@ -731,7 +731,7 @@ public class RubbingImageView extends View {
         return dp * metrics.density;
     }
 
-    protected final static int MOVE_CONCURRENTLY = 300;
+    protected final static int MOVE_DURATION = 300;
 
     /**
      * Linear interpolation between two Points, truncated to whole pixels; a new Point is returned
@@ -746,8 +746,7 @@ public class RubbingImageView extends View {
             int x = (int) (startPoint.x + fraction * (endPoint.x - startPoint.x));
             int y = (int) (startPoint.y + fraction * (endPoint.y - startPoint.y));
 
-            Point point = new Point(x, y);
-            return point;
+            return new Point(x, y);
         }
     }
 
@@ -770,9 +769,8 @@ public class RubbingImageView extends View {
         }
         animator = ValueAnimator.ofObject(new MoveEvaluator(), start, end);
         animator.setInterpolator(new DecelerateInterpolator());
-        MoveAnimation extra = new MoveAnimation();
-        animator.addUpdateListener(extra);
-        animator.setDuration(MOVE_CONCURRENTLY);
+        animator.addUpdateListener(new MoveAnimation());
+        animator.setDuration(MOVE_DURATION);
         animator.start();
     }
 
@@ -783,10 +781,10 @@ public class RubbingImageView extends View {
     private void zoomAnimate(float cur, float tar, float px, float py, boolean autoScroll) {
         ValueAnimator va = ValueAnimator.ofFloat(cur, tar);
         va.setInterpolator(new DecelerateInterpolator());
-        ZoomAnimation ext = new ZoomAnimation(px, py, autoScroll);
-        va.addUpdateListener(ext);
-        va.addListener(ext);
-        va.setDuration(ZOOM_CONCURRENTLY);
+        ZoomAnimation zoomAnimation = new ZoomAnimation(px, py, autoScroll);
+        va.addUpdateListener(zoomAnimation);
+        va.addListener(zoomAnimation);
+        va.setDuration(ZOOM_DURATION);
         va.start();
     }
 
@@ -849,19 +847,19 @@ public class RubbingImageView extends View {
     void drawImages(Canvas canvas) {
         canvas.setDrawFilter(drawFilter);
         currentScale = getMatrixScaleX();
-        float AllLeft = getTranslateX();
-        float AllTop = getTranslateY();
+        float allLeft = getTranslateX();
+        float allTop = getTranslateY();
         float scaleX = currentScale;
         float scaleY = currentScale;
         for (int i = 0; i < dataList.size(); i++) {
             // Every tile shares the same top; only the horizontal position depends on the index.
-            double left = AllLeft + getImgLocation(i) * scaleX;
+            double left = allLeft + getImgLocation(i) * scaleX;
             double right = left + (double) dataList.get(i).getWidth() * scaleX;
             //是否在显示范围内
             if (right < 0 || left > getWidth()) {
                 continue;
             }
-            float top = AllTop;
+            float top = allTop;
             double bottom = top + (double) dataList.get(i).getHeight() * scaleY;
             if (bottom < 0 || top > getHeight()) {
                 continue;
@@ -922,8 +920,7 @@ public class RubbingImageView extends View {
         end.y = start.y + yVelocity;
         animator = ValueAnimator.ofObject(new MoveEvaluator(), start, end);
         animator.setInterpolator(new DecelerateInterpolator());
-        MoveAnimation extra = new MoveAnimation();
-        animator.addUpdateListener(extra);
+        animator.addUpdateListener(new MoveAnimation());
         animator.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animator) {
@@ -948,7 +945,7 @@ public class RubbingImageView extends View {
 
             }
         });
-        animator.setDuration(MOVE_CONCURRENTLY);
+        animator.setDuration(MOVE_DURATION);
         animator.start();
     }
 }

@@ -15,7 +15,7 @@ public class ScrollLinearLayoutManager extends LinearLayoutManager {
         super(context, orientation, reverseLayout);
     }
 
-    public void setCanVerticalScroll(boolean canScroll) {
+    public void setCanScrollHorizontally(boolean canScroll) {
         this.canScroll = canScroll;
     }
 

@@ -48,7 +48,7 @@ public class VpRecycleView extends RecyclerView {
      */
     public void setLayoutManager(boolean onePage) {
         ScrollLinearLayoutManager manager = new ScrollLinearLayoutManager(getContext(), LinearLayoutManager.HORIZONTAL, false);
-        manager.setCanVerticalScroll(!onePage);
+        manager.setCanScrollHorizontally(!onePage);
         setLayoutManager(manager);
     }
 

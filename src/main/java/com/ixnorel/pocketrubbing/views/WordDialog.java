@@ -78,7 +78,7 @@ public class WordDialog extends BaseDialog {
                     wordWriterBeanList.get(i).setSelected(false);
                 }
             }
-            getSelectedWordList(wordWriterBeanList.get(position).getName());
+            updateSelectedWordList(wordWriterBeanList.get(position).getName());
             wordWriterAdapter.notifyDataSetChanged();
         });
 
@@ -116,7 +116,7 @@ public class WordDialog extends BaseDialog {
      * A null name leaves the current list untouched. "全部" shows every character. Any other name
      * keeps only exact matches on Ru_auther_name.
      */
-    private void getSelectedWordList(String authorName) {
+    private void updateSelectedWordList(String authorName) {
         if (authorName == null)
             return;
         selectedWordList.clear();
@@ -131,7 +131,7 @@ public class WordDialog extends BaseDialog {
         wordListAdapter.notifyDataSetChanged();
     }
 
-    public void setShowState(boolean isYUP) {
+    public void setShowState(boolean isTop) {
         getWindow().getAttributes().gravity = Gravity.BOTTOM;
         getWindow().getAttributes().windowAnimations = R.style.PauseDialogAnimation;
         wordLayout.setBackgroundResource(R.drawable.popup_bg);
@@ -161,9 +161,9 @@ public class WordDialog extends BaseDialog {
     @Override
     protected void setDialogWidth() {
         super.setDialogWidth();
-        Display mDisplay = mContext.getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
+        Display display = mContext.getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         DisplayMetrics outMetrics = new DisplayMetrics();
-        mDisplay.getMetrics(outMetrics);
+        display.getMetrics(outMetrics);
 
         WindowManager.LayoutParams layoutParams = getWindow().getAttributes();
         layoutParams.width = outMetrics.widthPixels;

@@ -6,6 +6,7 @@ import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.Paint;
 import android.graphics.Point;
@@ -146,7 +147,7 @@ public abstract class BaseWordImg extends View {
         // Gaps and rect are set even with no data; the paints and scales are set only once data
         // exists.
         if (dataLists == null || dataLists.size() < 1) return;
-        // Both ratios evaluate to 1, so item width and height equal the WorH value passed to
+        // Both ratios evaluate to 1, so item width and height equal the itemSize value passed to
         // setDataList.
         float scaleX = baseWidth / baseWidth;
         float scaleY = baseHeight / baseHeight;
@@ -156,10 +157,10 @@ public abstract class BaseWordImg extends View {
         itemWidth = (int) (baseWidth * itemScaleX);
         contentWidth = getViewWidth();
         contentHeight = getViewHeight();
-        whitePaint.setColor(0xFFFFFFFF);
+        whitePaint.setColor(Color.WHITE);
         whitePaint.setDither(true);
         whitePaint.setAntiAlias(true);
-        textPaint.setColor(0xFF000000);
+        textPaint.setColor(Color.BLACK);
         textPaint.setDither(true);
         textPaint.setAntiAlias(true);
         minVisible = (int) dpToPx(20);
@@ -184,8 +185,8 @@ public abstract class BaseWordImg extends View {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        int Y = (int) event.getY();
-        int X = (int) event.getX();
+        int y = (int) event.getY();
+        int x = (int) event.getX();
         super.onTouchEvent(event);
         // The detectors see the event first, so isScaling and isTapped are up to date for the
         // switch below.
@@ -195,28 +196,28 @@ public abstract class BaseWordImg extends View {
         // Once a second finger has touched, dragging is off and lifting always scrolls back, until
         // the next ACTION_DOWN clears the flag.
         if (event.getPointerCount() > 1) {
-            pointer = true;
+            multiTouch = true;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                pointer = false;
-                downX = X;
-                downY = Y;
+                multiTouch = false;
+                downX = x;
+                downY = y;
                 invalidate();
                 break;
             case MotionEvent.ACTION_MOVE:
                 if (!isScaling && !isTapped) {
-                    int moveX_X = Math.abs(X - downX), moveY_Y = Math.abs(Y - downY);
+                    int distanceX = Math.abs(x - downX), distanceY = Math.abs(y - downY);
                     // Drags farther than half the displayed content size (plus 50 px horizontally,
                     // 80 px vertically) from the down point are ignored. Movement within 10 px
                     // counts as jitter.
-                    if (moveX_X < contentWidth * getMatrixScaleX() / 2 + 50 && moveY_Y < contentHeight * getMatrixScaleY() / 2 + 80) {
-                        if (moveX_X > 10 || moveY_Y > 10) {
-                            if (!pointer) {
+                    if (distanceX < contentWidth * getMatrixScaleX() / 2 + 50 && distanceY < contentHeight * getMatrixScaleY() / 2 + 80) {
+                        if (distanceX > 10 || distanceY > 10) {
+                            if (!multiTouch) {
                                 // lastX and lastY are refreshed on every event, so dx and dy are
                                 // the change since the previous event, not since ACTION_DOWN.
-                                int dx = X - lastX;
-                                int dy = Y - lastY;
+                                int dx = x - lastX;
+                                int dy = y - lastY;
                                 matrix.postTranslate(dx, dy);
                                 invalidate();
                             }
@@ -225,21 +226,21 @@ public abstract class BaseWordImg extends View {
                 }
                 break;
             case MotionEvent.ACTION_UP:
-                int xXx = Math.abs(X - downX), yYy = Math.abs(Y - downY);
-                if (xXx > 10 || yYy > 10) {
-                    if (!pointer) {
+                int distanceX = Math.abs(x - downX), distanceY = Math.abs(y - downY);
+                if (distanceX > 10 || distanceY > 10) {
+                    if (!multiTouch) {
                         autoScroll();
                     }
                 }
-                if (pointer) {
+                if (multiTouch) {
                     autoScroll();
                 }
                 invalidate();
                 break;
         }
         isTapped = false;
-        lastY = Y;
-        lastX = X;
+        lastY = y;
+        lastX = x;
         return true;
     }
 
@@ -333,7 +334,7 @@ public abstract class BaseWordImg extends View {
         return matrixValues[Matrix.MSCALE_X];
     }
 
-    private boolean pointer;
+    private boolean multiTouch;
     private ValueAnimator moveAnimator;
 
     public interface ImgClickListener {
@@ -400,10 +401,10 @@ public abstract class BaseWordImg extends View {
                         if (imgClickListener != null) {
                             // A tap on an item with no bitmap for the current type is not reported
                             // to the listener.
-                            if (bitmapType == 0 && dataLists.get(0).get(i).getWordBitmap() == null) {
+                            if (bitmapType == originalImage && dataLists.get(0).get(i).getWordBitmap() == null) {
                                 return super.onSingleTapConfirmed(e);
                             }
-                            if (bitmapType == 1 && dataLists.get(0).get(i).getWhiteBitmap() == null) {
+                            if (bitmapType == whiteImage && dataLists.get(0).get(i).getWhiteBitmap() == null) {
                                 return super.onSingleTapConfirmed(e);
                             }
                             // isTop is true when the tap lies in the upper half of the view,
@@ -428,10 +429,10 @@ public abstract class BaseWordImg extends View {
                     if (x >= left && x <= right && y >= top && y <= bottom) {
                         if (imgClickListener != null) {
 
-                            if (bitmapType == 0 && dataLists.get(1).get(i).getWordBitmap() == null) {
+                            if (bitmapType == originalImage && dataLists.get(1).get(i).getWordBitmap() == null) {
                                 return super.onSingleTapConfirmed(e);
                             }
-                            if (bitmapType == 1 && dataLists.get(1).get(i).getWhiteBitmap() == null) {
+                            if (bitmapType == whiteImage && dataLists.get(1).get(i).getWhiteBitmap() == null) {
                                 return super.onSingleTapConfirmed(e);
                             }
                             imgClickListener.onItemClick(1, i, y < getHeight() / 2);
@@ -448,10 +449,10 @@ public abstract class BaseWordImg extends View {
                     if (x >= left && x <= right && y >= top && y <= bottom) {
                         if (imgClickListener != null) {
 
-                            if (bitmapType == 0 && dataLists.get(2).get(i).getWordBitmap()==null) {
+                            if (bitmapType == originalImage && dataLists.get(2).get(i).getWordBitmap()==null) {
                                 return super.onSingleTapConfirmed(e);
                             }
-                            if (bitmapType == 1 && dataLists.get(2).get(i).getWhiteBitmap()==null) {
+                            if (bitmapType == whiteImage && dataLists.get(2).get(i).getWhiteBitmap()==null) {
                                 return super.onSingleTapConfirmed(e);
                             }
                             imgClickListener.onItemClick(2, i, y < getHeight() / 2);
@@ -471,10 +472,10 @@ public abstract class BaseWordImg extends View {
                         int bottom = (int) (top + itemHeight * getMatrixScaleY());
                         if (x >= left && x <= right && y >= top && y <= bottom) {
                             if (imgClickListener != null) {
-                                if (bitmapType == 0 && dataLists.get(j).get(i).getWordBitmap() == null) {
+                                if (bitmapType == originalImage && dataLists.get(j).get(i).getWordBitmap() == null) {
                                     return super.onSingleTapConfirmed(e);
                                 }
-                                if (bitmapType == 1 && dataLists.get(j).get(i).getWhiteBitmap() == null) {
+                                if (bitmapType == whiteImage && dataLists.get(j).get(i).getWhiteBitmap() == null) {
                                     return super.onSingleTapConfirmed(e);
                                 }
                                 imgClickListener.onItemClick(j, i, y < getHeight() / 2);
@@ -539,8 +540,7 @@ public abstract class BaseWordImg extends View {
         Paint.FontMetrics fontMetrics = paint.getFontMetrics();
         // FontMetrics.top is negative. With top 0, bottom 100, fm.top -40 and fm.bottom 10, the
         // baseline is (100 - 10 + 40) / 2 = 65.
-        int y = (int) ((bottom + top - fontMetrics.bottom - fontMetrics.top) / 2);
-        return y;
+        return (int) ((bottom + top - fontMetrics.bottom - fontMetrics.top) / 2);
     }
 
     class MoveAnimation implements ValueAnimator.AnimatorUpdateListener {
@@ -574,8 +574,8 @@ public abstract class BaseWordImg extends View {
     private void zoom(float newScale) {
         // The factor is relative to the current scale, so after each frame the matrix scale equals
         // newScale. Pivot is the last pinch focus, which is (1, 1) before any pinch.
-        float mScale = newScale / getMatrixScaleX();
-        matrix.postScale(mScale, mScale, focusX, focusY);
+        float factor = newScale / getMatrixScaleX();
+        matrix.postScale(factor, factor, focusX, focusY);
         invalidate();
     }
 
@@ -588,11 +588,11 @@ public abstract class BaseWordImg extends View {
         invalidate();
     }
 
-    public void setDataList(List<List<ImgData>> lists, int WorH,boolean isFirst) {
+    public void setDataList(List<List<ImgData>> lists, int itemSize,boolean isFirst) {
         this.dataLists = lists;
-        // WorH is used for both width and height, so items are square.
-        baseWidth = WorH;
-        baseHeight = WorH;
+        // itemSize is used for both width and height, so items are square.
+        baseWidth = itemSize;
+        baseHeight = itemSize;
         init(isFirst);
         invalidate();
     }
@@ -607,7 +607,7 @@ public abstract class BaseWordImg extends View {
     }
 
     public boolean isWhiteBitmapType() {
-        return bitmapType == 1;
+        return bitmapType == whiteImage;
     }
 
     public void setImgClickListener(ImgClickListener imgClickListener) {
@@ -647,12 +647,12 @@ public abstract class BaseWordImg extends View {
     }
 
 
-    protected int measureTextWidth(Paint paint, String str) {
+    protected int measureTextWidth(Paint paint, String text) {
         int width = 0;
-        if (str != null && str.length() > 0) {
-            int len = str.length();
+        if (text != null && text.length() > 0) {
+            int len = text.length();
             float[] widths = new float[len];
-            paint.getTextWidths(str, widths);
+            paint.getTextWidths(text, widths);
             for (int j = 0; j < len; j++) {
                 // Rounding each glyph width up makes the sum at least the real width. Widths 10.2
                 // and 10.2 give 22. Null or empty text gives 0.

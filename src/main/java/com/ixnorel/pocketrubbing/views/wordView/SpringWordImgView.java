@@ -142,11 +142,11 @@ public class SpringWordImgView extends BaseWordImg {
         tempMatrix.postScale(animatedZoom, animatedZoom, imgStartX, imgStartY);
         //切换位图
         switch (bitmapType) {
-            case 0: {
+            case originalImage: {
                 bitmap = dataLists.get(list).get(pos).getWordBitmap();
                 break;
             }
-            case 1: {
+            case whiteImage: {
                 bitmap = dataLists.get(list).get(pos).getWhiteBitmap();
                 break;
             }
@@ -161,7 +161,7 @@ public class SpringWordImgView extends BaseWordImg {
             // like the images.
             textPaint.setTextSize(bitmapSize * itemScaleX * animatedZoom);
             //有图片就不绘制文本
-            canvas.drawText((bitmapType == 0&&(dataLists.get(list).get(pos).getWordBitmapURL()!=null&&!dataLists.get(list).get(pos).getWordBitmapURL().isEmpty()))?"":
+            canvas.drawText((bitmapType == originalImage&&(dataLists.get(list).get(pos).getWordBitmapURL()!=null&&!dataLists.get(list).get(pos).getWordBitmapURL().isEmpty()))?"":
                             dataLists.get(list).get(pos).getName(),
                     imgStartX + (imgEndX - imgStartX) / 2 - measureTextWidth(textPaint, dataLists.get(list).get(pos).getName()) / 2,
                     getBaselineY(textPaint, imgStartY, imgEndY), textPaint);
@@ -170,7 +170,7 @@ public class SpringWordImgView extends BaseWordImg {
 
     private void drawWhiteBg(Canvas canvas) {
         // Type 0 panels are white, others red; the texture is drawn over this fill.
-        if(bitmapType == 0){
+        if(bitmapType == originalImage){
             whitePaint.setColor(Color.WHITE);
         }else{
             whitePaint.setColor(Color.parseColor("#D84444"));

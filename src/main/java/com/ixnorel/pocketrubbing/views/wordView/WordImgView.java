@@ -108,11 +108,11 @@ public class WordImgView extends BaseWordImg{
                 tempMatrix.postScale(scaleX, scaleY, imgStartX, imgStartY);
                 //切换位图
                 switch (bitmapType) {
-                    case 0: {
+                    case originalImage: {
                         bitmap = dataLists.get(i).get(j).getWordBitmap();
                         break;
                     }
-                    case 1: {
+                    case whiteImage: {
                         bitmap = dataLists.get(i).get(j).getWhiteBitmap();
                         break;
                     }
@@ -129,7 +129,7 @@ public class WordImgView extends BaseWordImg{
                     textPaint.setColor(Color.BLACK);
                     textPaint.setTextSize(bitmapSize * itemScaleX * scaleX);
                     //有图片就不绘制文本
-                    canvas.drawText((bitmapType == 0&&(dataLists.get(i).get(j).getWordBitmapURL()!=null&&!dataLists.get(i).get(j).getWordBitmapURL().isEmpty()))?"":
+                    canvas.drawText((bitmapType == originalImage&&(dataLists.get(i).get(j).getWordBitmapURL()!=null&&!dataLists.get(i).get(j).getWordBitmapURL().isEmpty()))?"":
                                     dataLists.get(i).get(j).getName(),
                             imgStartX + (imgEndX - imgStartX) / 2 - measureTextWidth(textPaint, dataLists.get(i).get(j).getName()) / 2,
                             getBaselineY(textPaint, imgStartY, imgEndY), textPaint);
