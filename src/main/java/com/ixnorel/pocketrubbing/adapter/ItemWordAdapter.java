@@ -1,6 +1,5 @@
 package com.ixnorel.pocketrubbing.adapter;
 
-import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -62,8 +61,7 @@ public class ItemWordAdapter extends AbstractAdapter<String> {
             } else {
                 imageView.setVisibility(View.VISIBLE);
                 // Short strings are rendered to a bitmap instead of being fetched.
-                Bitmap bittmap = AppCommonUtils.textToBitmap(MyApplication.getContext(), data);
-                imageView.setImageBitmap(bittmap);
+                imageView.setImageBitmap(AppCommonUtils.textToBitmap(MyApplication.getContext(), data));
                 imageView.setTag(R.id.item_img, null);
             }
         }

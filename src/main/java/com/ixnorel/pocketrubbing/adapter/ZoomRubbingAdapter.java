@@ -75,7 +75,7 @@ public class ZoomRubbingAdapter extends AbstractAdapter<RubbingDetailsBean.DataB
             // The tag holds the picture address of the previous bind and is set after the load
             // starts. A different address clears the old image and shows progress. The same
             // address, or a first bind with no tag, shows the image directly.
-            if ((String) zoomImg.getTag() != null && !zoomImg.getTag().equals(data.getPic())) {
+            if (zoomImg.getTag() != null && !zoomImg.getTag().equals(data.getPic())) {
                 Glide.with(activity).clear(zoomImg);
                 zoomImg.setVisibility(View.INVISIBLE);
                 progressBar.setVisibility(View.VISIBLE);

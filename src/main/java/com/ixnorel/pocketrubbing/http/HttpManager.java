@@ -96,7 +96,7 @@ public class HttpManager {
         long currentTime = System.currentTimeMillis() / 1000;
         paramas = new HashMap();
         paramas.put("time", currentTime + "");
-        paramas.put("token", MD5Utils.md5Decode(MD5Utils.md5Decode("YOUR_APP_KEY") + MD5Utils.md5Decode(currentTime + "")));
+        paramas.put("token", MD5Utils.md5(MD5Utils.md5("YOUR_APP_KEY") + MD5Utils.md5(currentTime + "")));
         // Without a logged-in user id, "-1" is sent as uid.
         if (UserUtil.getUserID() != null && !UserUtil.getUserID().isEmpty()) {
             paramas.put("uid", UserUtil.getUserID());
@@ -106,13 +106,13 @@ public class HttpManager {
         return paramas;
     }
 
-    public static void submitRequest(Observable observable, BaseActivity activity, boolean isCancelable, ResponseObserver observer) {
-        observable.compose(RxUtil.rxSchedulerHelper(activity, isCancelable))
+    public static void submitRequest(Observable observable, BaseActivity activity, boolean showLoading, ResponseObserver observer) {
+        observable.compose(RxUtil.rxSchedulerHelper(activity, showLoading))
                 .subscribe(observer);
     }
 
-    public static void submitRequest(Observable observable, BaseFragment fragment, boolean isCancelable, ResponseObserver observer) {
-        observable.compose(RxUtil.rxSchedulerHelper(fragment, isCancelable))
+    public static void submitRequest(Observable observable, BaseFragment fragment, boolean showLoading, ResponseObserver observer) {
+        observable.compose(RxUtil.rxSchedulerHelper(fragment, showLoading))
                 .subscribe(observer);
     }
 
@@ -120,7 +120,7 @@ public class HttpManager {
     /**
      * @param picPath 上传单张图片
      */
-    public static void submitOneFileRequest(String picPath, Observable observable, BaseActivity activity, boolean isCancelable, int tag) {
+    public static void submitOneFileRequest(String picPath, Observable observable, BaseActivity activity, boolean showLoading, int tag) {
         /**
          *文件上传
          */
@@ -133,12 +133,12 @@ public class HttpManager {
         /**
          * 上传图片
          */
-        observable.compose(RxUtil.rxSchedulerHelper(activity, isCancelable))
+        observable.compose(RxUtil.rxSchedulerHelper(activity, showLoading))
                 .subscribe(new ResponseObserver<IResponse>(tag) {
                     @Override
-                    public void onSuccess(IResponse s, int tag) {
+                    public void onSuccess(IResponse response, int tag) {
                         // Shows the response text followed by the tag, e.g. tag 3 gives "...3".
-                        ToastUtil.show(s.toString() + tag);
+                        ToastUtil.show(response.toString() + tag);
                     }
                 });
     }

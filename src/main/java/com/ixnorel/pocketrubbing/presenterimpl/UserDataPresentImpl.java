@@ -60,11 +60,11 @@ public class UserDataPresentImpl extends BasePresenterImpl {
     /**
      * 获取用户所拥有的字
      */
-    public void getUserWordData(boolean isShow) {
+    public void getUserWordData(boolean showLoading) {
         Observable<UserWordBean> observable = HttpManager.getApiService(UserDataApi.class).getUserWord(HttpManager.getMap());
-        // isShow goes straight to submitRequest as its third argument. The other fetches in this
-        // class fix that argument to false.
-        HttpManager.submitRequest(observable, fragment, isShow, new ResponseObserver<UserWordBean>(300005) {
+        // showLoading goes straight to submitRequest as its third argument. The other fetches in
+        // this class fix that argument to false.
+        HttpManager.submitRequest(observable, fragment, showLoading, new ResponseObserver<UserWordBean>(300005) {
             @Override
             public void onSuccess(UserWordBean response, int tag) {
                 if (HttpManager.callBackInterceptor(response)) {

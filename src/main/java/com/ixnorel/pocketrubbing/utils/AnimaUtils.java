@@ -42,14 +42,14 @@ public class AnimaUtils {
 
     //透明渐变 淡入淡出
     public AnimatorSet alphaView(View view, Animator.AnimatorListener listener) {
-        // Despite the names, animatorIn fades from 1 to 0.1 and animatorOut then restores it to 1.
+        // fadeOut fades from 1 to 0.1 and fadeIn then restores it to 1.
         // AnimatorSet.setDuration applies to each child, so the whole run takes 2000 ms.
-        ObjectAnimator animatorIn = ObjectAnimator.ofFloat(view, "alpha", 1f, 0.1f);
-        ObjectAnimator animatorOut = ObjectAnimator.ofFloat(view, "alpha", 0.1f, 1f);
-        animatorIn.setInterpolator(new AccelerateInterpolator());
-        animatorOut.setInterpolator(new AccelerateInterpolator());
+        ObjectAnimator fadeOut = ObjectAnimator.ofFloat(view, "alpha", 1f, 0.1f);
+        ObjectAnimator fadeIn = ObjectAnimator.ofFloat(view, "alpha", 0.1f, 1f);
+        fadeOut.setInterpolator(new AccelerateInterpolator());
+        fadeIn.setInterpolator(new AccelerateInterpolator());
         AnimatorSet set = new AnimatorSet();
-        set.play(animatorIn).before(animatorOut);
+        set.play(fadeOut).before(fadeIn);
         set.setDuration(1000);
         set.start();
         set.addListener(listener);

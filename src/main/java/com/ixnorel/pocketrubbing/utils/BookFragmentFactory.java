@@ -31,14 +31,14 @@ public class BookFragmentFactory {
      * Index 0 is the "all" tab and 1 to 5 map to list entries 0 to 4. The caller commits the
      * returned transaction.
      */
-    public FragmentTransaction initFragment(int i, FragmentTransaction fragmentTransaction) {
+    public FragmentTransaction initFragment(int index, FragmentTransaction fragmentTransaction) {
         // Must be stored before the getters run, because a newly created fragment is added to this
         // same transaction.
         mFragmentTransaction = fragmentTransaction;
         if (mShowingFragment != null) {
             mFragmentTransaction.hide(mShowingFragment);
         }
-        switch (i) {
+        switch (index) {
             case 0:
                 mShowingFragment = getAllFragment();
                 break;

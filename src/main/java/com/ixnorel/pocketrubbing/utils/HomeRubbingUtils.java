@@ -117,7 +117,7 @@ public class HomeRubbingUtils {
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             //当页面滑动的时候会不停的调用该方法
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             }
 
             //当某个页面被选中的时候会调用
@@ -136,7 +136,7 @@ public class HomeRubbingUtils {
 
             //页面滑动状态改变的时候会调用
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
 
             }
         });

@@ -193,7 +193,7 @@ public class ImageViewUtils {
                 .load(data)
                 .into(new SimpleTarget<Bitmap>() {
                     @Override
-                    public void onResourceReady(@androidx.annotation.NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+                    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         if (listener != null) {
                             listener.onSetBitmap(resource);
                         }

@@ -12,7 +12,7 @@ public class MD5Utils {
     /**
      * 字符串（UTF-8）的 MD5，32 位小写十六进制
      */
-    public static String md5Decode(String content) {
+    public static String md5(String content) {
         try {
             byte[] hash = MessageDigest.getInstance("MD5").digest(content.getBytes(StandardCharsets.UTF_8));
             StringBuilder builder = new StringBuilder();

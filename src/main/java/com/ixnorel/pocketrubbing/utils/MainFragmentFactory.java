@@ -34,17 +34,17 @@ public class MainFragmentFactory {
 
     /**
      * Hides the current fragment and shows the selected one in the caller's transaction; the
-     * caller commits it. Only bookType 0, 1 and 2 switch tabs. Any other value leaves
+     * caller commits it. Only page 0, 1 and 2 switch tabs. Any other value leaves
      * mShowingFragment unchanged, so the same fragment is hidden and shown again.
      */
-    public FragmentTransaction initFragment(int bookType,FragmentTransaction ft) {
+    public FragmentTransaction initFragment(int page,FragmentTransaction ft) {
         // Stored so the getters can add a newly created fragment to this same transaction. A
         // getter that creates a fragment needs this to be set first.
         mFragmentTransaction = ft;
         if (mShowingFragment != null) {
             mFragmentTransaction.hide(mShowingFragment);
         }
-        switch (bookType) {
+        switch (page) {
             case 0:
                 mShowingFragment = getHomeFragment();
                 break;

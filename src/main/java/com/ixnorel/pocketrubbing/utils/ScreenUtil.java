@@ -76,8 +76,7 @@ public class ScreenUtil {
             context = MyApplication.getContext();
         }
 
-        int width = context.getResources().getDisplayMetrics().widthPixels;
-        return width;
+        return context.getResources().getDisplayMetrics().widthPixels;
     }
 
     /**
@@ -90,8 +89,7 @@ public class ScreenUtil {
             context = MyApplication.getContext();
         }
 
-        int height = context.getResources().getDisplayMetrics().heightPixels;
-        return height;
+        return context.getResources().getDisplayMetrics().heightPixels;
     }
 
     public static int getStatusBarHeight(Context context) {
@@ -149,9 +147,9 @@ public class ScreenUtil {
         // 屏幕宽度算法:屏幕宽度（像素）/屏幕密度
         int screenWidth = (int) (width / density); // 屏幕宽度(dp)
         int screenHeight = (int) (height / density);// 屏幕高度(dp)
-        com.ixnorel.pocketrubbing.utils.LogUtils.d("h_bl", "屏幕宽度（像素）：" + width);
-        com.ixnorel.pocketrubbing.utils.LogUtils.d("h_bl", "屏幕高度（像素）：" + height);
-        com.ixnorel.pocketrubbing.utils.LogUtils.d("h_bl", "屏幕密度（0.75 / 1.0 / 1.5）：" + density);
+        LogUtils.d("h_bl", "屏幕宽度（像素）：" + width);
+        LogUtils.d("h_bl", "屏幕高度（像素）：" + height);
+        LogUtils.d("h_bl", "屏幕密度（0.75 / 1.0 / 1.5）：" + density);
         LogUtils.d("h_bl", "屏幕密度dpi（120 / 160 / 240）：" + densityDpi);
         LogUtils.d("h_bl", "屏幕宽度（dp）：" + screenWidth);
         LogUtils.d("h_bl", "屏幕高度（dp）：" + screenHeight);

@@ -93,15 +93,13 @@ public class UserUtil {
     }
 
     public static UserDataLocalData getUserLocalBean() {
-        UserDataLocalData userDataLocalData;
         String strJson = getUserLocalBeanSP();
         // Returns null when no user data has been stored.
         if (strJson == null || strJson.isEmpty()) {
             return null;
         }
         Gson gson = new Gson();
-         userDataLocalData= gson.fromJson(strJson, UserDataLocalData.class);
-        return userDataLocalData;
+        return gson.fromJson(strJson, UserDataLocalData.class);
     }
 
     /**

@@ -105,18 +105,18 @@ public class BookViewHolder extends BaseHolder<BookListData> {
 		}
 		RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) viewPager.getLayoutParams();
 
-		RelativeLayout.LayoutParams paramsss = (RelativeLayout.LayoutParams) rubbingBgImg.getLayoutParams();
+		RelativeLayout.LayoutParams bgParams = (RelativeLayout.LayoutParams) rubbingBgImg.getLayoutParams();
 		// Rows with fewer than 4 items get a shorter pager and background. On a 1080 px wide
 		// screen this gives 334 and 540 px; otherwise it gives 680 and 885 px.
 		if (data.getBookListItemBeanList().size() < 4) {
 			params.height = (int) (ScreenUtil.getWidth(ActivityManagerUtil.getInstance().getTopActivity()) * 0.31);
-			paramsss.height = (int) (ScreenUtil.getWidth(ActivityManagerUtil.getInstance().getTopActivity()) * 0.5);
+			bgParams.height = (int) (ScreenUtil.getWidth(ActivityManagerUtil.getInstance().getTopActivity()) * 0.5);
 		} else {
 			params.height = (int) (ScreenUtil.getWidth(ActivityManagerUtil.getInstance().getTopActivity()) * 0.63);
-			paramsss.height = (int) (ScreenUtil.getWidth(ActivityManagerUtil.getInstance().getTopActivity()) * 0.82);
+			bgParams.height = (int) (ScreenUtil.getWidth(ActivityManagerUtil.getInstance().getTopActivity()) * 0.82);
 		}
 		viewPager.setLayoutParams(params);
-		rubbingBgImg.setLayoutParams(paramsss);
+		rubbingBgImg.setLayoutParams(bgParams);
 
 		// Tapping the count opens the full list. The heading is "<title>书家" for typeId -2.
 		// Otherwise it is "<title>-<type title>书碑帖" from the matching main text type, or empty if

@@ -39,8 +39,8 @@ public class SearchPromptViewHolder extends BaseHolder<SearchPromptBean.DataBean
             recyclerView.setAdapter(searchPromptItemAdapter);
             // Tapping a prompt reruns the search in the open SearchActivity with that prompt's
             // title, type and id. The cast assumes the activity is present.
-            searchPromptItemAdapter.setOnItemClickListener((view, viewType, data1, position1) -> {
-                SearchPromptBean.DataBean.ListBean bean = data1.get(position1);
+            searchPromptItemAdapter.setOnItemClickListener((view, viewType, items, itemPosition) -> {
+                SearchPromptBean.DataBean.ListBean bean = items.get(itemPosition);
                 //搜索界面，重新搜索
                 ((SearchActivity)ActivityManagerUtil.getInstance().getActivity(SearchActivity.class)).getSearchData(bean.getTitle(),bean.getType(),bean.getId());
             });
@@ -63,12 +63,12 @@ public class SearchPromptViewHolder extends BaseHolder<SearchPromptBean.DataBean
 
         @Override
         public void setData(final SearchPromptBean.DataBean.ListBean data, int position) {
-            String city = ((SearchActivity)ActivityManagerUtil.getInstance().getActivity(SearchActivity.class)).getSearchEditText();
+            String searchText = ((SearchActivity)ActivityManagerUtil.getInstance().getActivity(SearchActivity.class)).getSearchEditText();
             // Example: title "abcd" and query "bc" give indexStart 1, so the gold range is 1 to 3.
             // An empty query matches at 0 with an empty range.
-            int indexStart = data.getTitle().indexOf(city);
+            int indexStart = data.getTitle().indexOf(searchText);
             if (indexStart != -1) {
-                AppCommonUtils.setTextColor(itemText, data.getTitle(), R.color.search_rubbing_gold, indexStart, indexStart + city.length());
+                AppCommonUtils.setTextColor(itemText, data.getTitle(), R.color.search_rubbing_gold, indexStart, indexStart + searchText.length());
             } else {
                 itemText.setText(data.getTitle());
             }

@@ -89,8 +89,8 @@ public class SearchResultViewHolder extends BaseHolder<SearchResultBean.DataBean
 
     bookRubbingAdapter = new BookRubbingAdapter(itemBeanList);
     recyclerView.setAdapter(bookRubbingAdapter);
-    bookRubbingAdapter.setOnItemClickListener((adapter, holder, parent, position) -> {
-      BookListItemData bookListItemData = parent.get(position);
+    bookRubbingAdapter.setOnItemClickListener((view, viewType, data, position) -> {
+      BookListItemData bookListItemData = data.get(position);
       // Routing depends on the group, not on the tapped item. Whenever the arubbing list is
       // non-null, every tap in this group opens AuthorActivity, including taps on entries that
       // came from the other two lists.

@@ -109,7 +109,7 @@ public class WordViewHolder extends BaseHolder<UserWordBean.DataBeanX.UserSetdat
       list.addAll(newList);
       itemWordAdapter.notifyDataSetChanged();
     }
-    itemWordAdapter.setOnItemClickListener((adapter, holder, parent, thepos) -> {
+    itemWordAdapter.setOnItemClickListener((view, viewType, cells, cellPosition) -> {
       if (dataBean.isEditMode()) {
         dataBean.setSelected(!dataBean.isSelected());
         // At pos 0 the whole outer list is redrawn. At any other pos, the row at pos and the row
@@ -143,12 +143,12 @@ public class WordViewHolder extends BaseHolder<UserWordBean.DataBeanX.UserSetdat
    * Returns true only for equal sizes with equal strings at every index. Two empty lists count as
    * unchanged.
    */
-  private boolean isNoChange(List<String> list, List<String> list1) {
-    if (list.size() != list1.size()) {
+  private boolean isNoChange(List<String> newList, List<String> oldList) {
+    if (newList.size() != oldList.size()) {
       return false;
     }
-    for (int i = 0; i < list.size(); i++) {
-      if (!list.get(i).equals(list1.get(i))) {
+    for (int i = 0; i < newList.size(); i++) {
+      if (!newList.get(i).equals(oldList.get(i))) {
         return false;
       }
     }

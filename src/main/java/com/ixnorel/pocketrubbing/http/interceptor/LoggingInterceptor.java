@@ -19,25 +19,25 @@ public class LoggingInterceptor implements Interceptor {
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
         /*这个chain里面包含了request和response，所以你要什么都可以从这里拿*/
-        long t1 = System.nanoTime();//请求发起的时间
+        long requestTime = System.nanoTime();//请求发起的时间
         LogUtils.w(String.format("请求URL------%s on %s %n请求头------%s", request.url(), chain.connection(), request.headers()));
 
         /*添加打印请求体body*/
-        bodyToString(request);
+        logRequestBody(request);
 
         Response response = chain.proceed(request);
-        long t2 = System.nanoTime();//收到响应的时间
+        long responseTime = System.nanoTime();//收到响应的时间
 
         // Copies at most 1 MiB (1048576 bytes) without consuming the real body, so the caller
         // still reads it in full. Longer bodies appear cut off in the log.
         ResponseBody responseBody = response.peekBody(1024 * 1024);
         LogUtils.w(String.format("响应URL-------: %s %n响应数据------%s", response.request().url(), responseBody.string()));
         // nanoTime difference in ms, e.g. 2500000 ns prints as 2.5ms.
-        LogUtils.w(String.format("请求用时--------%.1fms%n%s", (t2 - t1) / 1e6d, response.headers()));
+        LogUtils.w(String.format("请求用时--------%.1fms%n%s", (responseTime - requestTime) / 1e6d, response.headers()));
         return response;
     }
 
-    private void bodyToString(final Request request) {
+    private void logRequestBody(final Request request) {
         try {
             final Request copy = request.newBuilder().build();
             final RequestBody body = copy.body();
