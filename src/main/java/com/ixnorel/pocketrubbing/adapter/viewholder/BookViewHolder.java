@@ -79,17 +79,17 @@ public class BookViewHolder extends BaseHolder<BookListData> {
 			viewPager.setCurrentItem(data.getSelectPosition());
 			viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 				@Override
-				public void onPageScrolled(int i, float v, int i1) {
+				public void onPageScrolled(int page, float positionOffset, int positionOffsetPixels) {
 
 				}
 
 				@Override
-				public void onPageSelected(int i) {
-					data.setSelectPosition(i);
+				public void onPageSelected(int page) {
+					data.setSelectPosition(page);
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int i) {
+				public void onPageScrollStateChanged(int state) {
 
 				}
 			});
