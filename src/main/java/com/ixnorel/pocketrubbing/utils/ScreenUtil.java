@@ -12,8 +12,7 @@ import com.ixnorel.pocketrubbing.MyApplication;
 public class ScreenUtil {
 
     /**
-     * Shared buffer that only getWidth and getHeight fill. Until one of them runs, all its fields
-     * are 0; dpAdapt and spAdapt then compute 0/0 = NaN, which casts to 0.
+     * Shared buffer that getWidth and getHeight fill.
      */
     private static DisplayMetrics metric;
 
@@ -25,8 +24,6 @@ public class ScreenUtil {
      * 获取窗口宽度
      */
     public static int getWidth(Activity activity) {
-        // Refreshes the shared metric as a side effect, which later dpAdapt and spAdapt calls
-        // read.
         activity.getWindowManager().getDefaultDisplay().getMetrics(metric);
         return metric.widthPixels;
     }
@@ -100,38 +97,6 @@ public class ScreenUtil {
             result = context.getResources().getDimensionPixelSize(resourceId);
         }
         return result;
-    }
-
-    /**
-     * w is the shorter screen side in dp. A non-zero widthDpBase scales against a design width,
-     * e.g. base 375 on a 360-dp-wide screen at density 3: 10*360/375*3 = 28.8, giving 29.
-     */
-    public static int dpAdapt(float dp, float widthDpBase) {
-        int heightPixels = metric.heightPixels;
-        int widthPixels = metric.widthPixels;
-        float density = metric.density;
-
-        float heightDP = heightPixels / density;
-        float widthDP = widthPixels / density;
-        float w = (widthDP > heightDP) ? heightDP : widthDP;
-
-        return (int) (dp * w / (0 == widthDpBase ? widthDP : widthDpBase) * density + 0.5F);
-    }
-
-    /**
-     * Unlike dpAdapt, the result is not multiplied by density. With widthDpBase 0 in portrait, 14
-     * returns 14.
-     */
-    public static int spAdapt(float sp, float widthDpBase) {
-        int heightPixels = metric.heightPixels;
-        int widthPixels = metric.widthPixels;
-        float density = metric.density;
-
-        float heightDP = heightPixels / density;
-        float widthDP = widthPixels / density;
-        float w = (widthDP > heightDP) ? heightDP : widthDP;
-
-        return (int) (sp * w / (0 == widthDpBase ? widthDP : widthDpBase) + 0.5F);
     }
 
     public static void getAndroiodScreenProperty(Activity activity) {
